@@ -1,0 +1,11 @@
+package com.belrera.shipper.common.bean;
+
+import com.bean.Entity;
+
+import java.util.List;
+
+public class SpPointsBean extends Entity {
+
+    public List<PointsBean> list;
+
+}

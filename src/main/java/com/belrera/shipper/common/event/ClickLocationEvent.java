@@ -1,0 +1,7 @@
+package com.belrera.shipper.common.event;
+
+import com.event.BaseEvent;
+
+public class ClickLocationEvent extends BaseEvent {
+
+}

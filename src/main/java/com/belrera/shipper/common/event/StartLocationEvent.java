@@ -1,0 +1,4 @@
+package com.belrera.shipper.common.event;
+
+public class StartLocationEvent {
+}

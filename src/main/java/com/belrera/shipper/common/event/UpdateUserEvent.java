@@ -1,0 +1,6 @@
+package com.belrera.shipper.common.event;
+
+import com.event.BaseEvent;
+
+public class UpdateUserEvent extends BaseEvent {
+}

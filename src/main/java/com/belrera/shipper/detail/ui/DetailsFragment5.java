@@ -1,0 +1,62 @@
+package com.belrera.shipper.detail.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.belrera.shipper.R;
+import com.belrera.shipper.manage.bean.TaskDetailsBean;
+import com.belrera.shipper.manage.widgets.TaskDetailInfoView;
+import com.belrera.shipper.manage.widgets.TaskInfoView;
+
+public class DetailsFragment5 extends BaseDetailsFragment {
+
+    TaskInfoView taskInfoView;
+    TaskDetailInfoView taskDetailInfoView;
+
+    public static Fragment getInstance(TaskDetailsBean.DataBean dataBean) {
+        DetailsFragment5 fragment = new DetailsFragment5();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bean", dataBean);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    protected void initGlobalViews() {
+        super.initGlobalViews();
+
+        float cargo_weight = mData.cargo_weight;
+        float cargo_volume = mData.cargo_volume;
+        taskDetailInfoView.setData(mData, cargo_weight
+                , cargo_volume, mData.cargo_type_id
+                , mData.cargo_name, mData.plan_truck_type
+                , mData.memo
+                , mData.task_id
+                , mData.ctime
+                , mData.owner_admin == null ? "" : mData.owner_admin.company_name
+                , mData.owner_admin == null ? "" : mData.owner_admin.mobile
+                , mData.nr_flag, mData.need_invoice, mData.type == 1 ? mData.bid_type : -1,
+                mData.type == 1 ? mData.max_price : -1
+                , (mData.type == 1 || mData.type == 2) ? mData.temperature_controller : -1, mData.bid_price_end_time, mData.type, mData.price_reduction
+        );
+
+        //设置司机的信息和报价
+        {
+            if (mData.driver_admin == null || mData.truck == null) {
+                return;
+            }
+            //设置价格
+            float price = mData.type == 0 ? mData.price + mData.commision : mData.price;
+            taskInfoView.setData(price, mData.driver_admin.mobile, mData.driver_admin.name
+                    , mData.driver_admin.avatar == null ? "" : mData.driver_admin.avatar.url
+                    , mData.truck.number, mData.truck.truck_type
+                    , mData.agent_admin == null ? "" : mData.agent_admin.company_name);
+            taskInfoView.setColor();
+        }
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.fragment_detail_5;
+    }
+}

@@ -1,0 +1,6 @@
+package com.galbelio.navigation;
+
+import com.galbelio.base.BaseActivity;
+
+public class CommonActivity extends BaseActivity{
+}

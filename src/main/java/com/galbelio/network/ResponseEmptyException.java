@@ -1,0 +1,11 @@
+package com.galbelio.network;
+
+public class ResponseEmptyException extends Exception {
+	public ResponseEmptyException() {
+		this("response value is empty !!!");
+	}
+
+	public ResponseEmptyException(String msg) {
+		super(msg);
+	}
+}
