@@ -1,0 +1,7 @@
+package com.galbelio.base;
+
+public interface BasePresenter {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,5 @@
+package com.galbelio.network.task;
+
+public interface BgTask<T> {
+    T execute() throws Exception;
+}
