@@ -1,0 +1,23 @@
+// Stand-in for the AMap search SDK (com.amap.api.services; AMap's servers can't be reached here):
+// one geocoding answer.
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class GeocodeAddress {
+    private final LatLonPoint latLonPoint;
+    private final String adcode;
+
+    GeocodeAddress(LatLonPoint latLonPoint, String adcode) {
+        this.latLonPoint = latLonPoint;
+        this.adcode = adcode;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+
+    public String getAdcode() {
+        return adcode;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AMap search SDK (com.amap.api.services; AMap's servers can't be reached here):
+// the bus route result type, named by OnRouteSearchListener; this stand-in never produces one.
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+    private BusRouteResult() {
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the national freight-tracking platform's location SDK (com.hdgq.locationlib, not
+// served by Maven Central): result of auth/start/stop.
+package com.hdgq.locationlib.listener;
+
+import com.hdgq.locationlib.entity.ShippingNoteInfo;
+
+import java.util.List;
+
+public interface OnResultListener {
+    void onSuccess(List<ShippingNoteInfo> list);
+
+    void onFailure(String code, String message);
+}
