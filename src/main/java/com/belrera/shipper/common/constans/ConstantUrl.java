@@ -1,6 +1,7 @@
 package com.belrera.shipper.common.constans;
 
 import com.belrera.shipper.common.utils.SPUtil;
+import com.belrera.shipper.manage.envmanager.EnvUtil;
 
 /**
  * Description:网络接口地址
@@ -10,9 +11,9 @@ public class ConstantUrl {
 
     private static String getCommonDomain() {
         if (SPUtil.isColdChain()) {
-            return "https://api.freight.example";
+            return EnvUtil.getConfig().BASE_URL;
         } else {
-            return "https://api.freight.example/shengzhu";
+            return EnvUtil.getConfig().BASE_URL + "/shengzhu";
         }
     }
 

@@ -24,7 +24,7 @@ public class EnvUtil {
 
     public static EnvConfig getConfig() {
         if (sEnvConfig == null) {
-            initEnv(getEnvData(ENV_PRODUCT));
+            initEnv(getEnvData(PrefUtils.getStringPreferences(MyApplication.getContext(), PrefUtils.PREF_KEY_ENV, ENV_PRODUCT)));
         }
         return sEnvConfig;
     }
