@@ -67,11 +67,11 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
         @BindView(R.id.cargo_card_number)
         TextView distanceView;
         @BindView(R.id.cargo_card_type)
-        TextView cargoCardTypeView;
+        TextView cardTypeView;
         @BindView(R.id.cargo_card_start_city)
-        TextView cargoCardStartCityView;
+        TextView startCityView;
         @BindView(R.id.cargo_card_site)
-        TextView cargoCardSiteView;
+        TextView siteView;
         @BindView(R.id.cargo_card_ask)
         TextView askView;
         @BindView(R.id.cargo_card_complete)
@@ -79,7 +79,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
         @BindView(R.id.cargo_card_cancle)
         TextView cancleView;
         @BindView(R.id.time)
-        TextView timeView;
+        TextView countTimeView;
         @BindView(R.id.cargo_card_state_hint)
         TextView stateHintView;
         @BindView(R.id.btn_layout)
@@ -126,7 +126,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
             stateHintView.setTextSize(12);
             TextStyleUtil.setFakeBold(stateHintView, false);
             askView.setVisibility(View.VISIBLE);
-            timeView.setVisibility(View.VISIBLE);
+            countTimeView.setVisibility(View.VISIBLE);
             completeView.setVisibility(View.GONE);
             cancleView.setVisibility(View.GONE);
             myPriceView.setVisibility(View.GONE);
@@ -136,9 +136,9 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
             stateParent.setVisibility(View.VISIBLE);
             arrive_time_parent.setVisibility(View.GONE);
 
-            timeView.setText("需在" + (DateUtils.getRestTime(data.plan_time, "yyyy-MM-dd HH:mm:ss")) + "后到达起运点");
+            countTimeView.setText("需在" + (DateUtils.getRestTime(data.plan_time, "yyyy-MM-dd HH:mm:ss")) + "后到达起运点");
             btn.setVisibility(View.GONE);
-            timeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_a8adb3));
+            countTimeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_a8adb3));
             priceView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
             stateView1.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
 
@@ -181,8 +181,8 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     }
                     break;
                 case 4://已定标，等待签署合同
-                    timeView.setText("需在" + DateUtils.getCardMdms(data.task_nodes.get(0).plan_time) + " 到达起运点");
-                    timeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_1a2027));
+                    countTimeView.setText("需在" + DateUtils.getCardMdms(data.task_nodes.get(0).plan_time) + " 到达起运点");
+                    countTimeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_1a2027));
                     askView.setVisibility(View.GONE);
                     stateView1.setTextColor(itemView.getContext().getResources().getColor(R.color.c_ffac1c));
                     stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_ffac1c));
@@ -210,8 +210,8 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     stateView1.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00cc0e));
                     btn.setVisibility(View.VISIBLE);
                     stateHintView.setVisibility(View.GONE);
-                    timeView.setText("请于" + DateUtils.getCardMdms(data.task_nodes.get(0).plan_time) + " 到达起运点");
-                    timeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_1a2027));
+                    countTimeView.setText("请于" + DateUtils.getCardMdms(data.task_nodes.get(0).plan_time) + " 到达起运点");
+                    countTimeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_1a2027));
                     btn.setText("我已到达起运点");
                     hint = "即将起运";
                     break;
@@ -223,8 +223,8 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     btn.setVisibility(View.VISIBLE);
                     stateHintView.setVisibility(View.VISIBLE);
                     stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00cc0e));
-                    timeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_1a2027));
-                    timeView.setVisibility(View.INVISIBLE);
+                    countTimeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_1a2027));
+                    countTimeView.setVisibility(View.INVISIBLE);
                     arrive_time_parent.setVisibility(View.VISIBLE);
                     List<TaskNodesBean> task_nodes = data.task_nodes;
 
@@ -343,7 +343,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     }
                     askView.setVisibility(View.GONE);
                     completeView.setVisibility(View.GONE);
-                    timeView.setText("完成运输 " + data.trans_end_time + "\n运输耗时 " + DateUtils.getRestDay(data.trans_end_time, data.trans_start_time));
+                    countTimeView.setText("完成运输 " + data.trans_end_time + "\n运输耗时 " + DateUtils.getRestDay(data.trans_end_time, data.trans_start_time));
                     if (data.agent_admin_id == 0) {
                         stateHintView.setVisibility(View.VISIBLE);
                     } else {
@@ -356,7 +356,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     state = data.status;
                     cancleView.setVisibility(View.VISIBLE);
                     askView.setVisibility(View.GONE);
-                    timeView.setVisibility(View.INVISIBLE);
+                    countTimeView.setVisibility(View.INVISIBLE);
                     stateParent.setVisibility(View.INVISIBLE);
                     stateHintView.setVisibility(View.VISIBLE);
                     stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
@@ -367,7 +367,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     state = data.status;
                     cancleView.setVisibility(View.VISIBLE);
                     askView.setVisibility(View.GONE);
-                    timeView.setVisibility(View.INVISIBLE);
+                    countTimeView.setVisibility(View.INVISIBLE);
                     stateParent.setVisibility(View.INVISIBLE);
                     stateHintView.setVisibility(View.VISIBLE);
                     stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
@@ -435,8 +435,8 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
 
 
                     if (data.type == 0 && (data.truck != null || data.driver_admin != null)) {//委托调度
-                        timeView.setText("需在" + DateUtils.getRestTime(data.task_nodes.get(0).plan_time) + "后 到达起运点");
-                        timeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_1a2027));
+                        countTimeView.setText("需在" + DateUtils.getRestTime(data.task_nodes.get(0).plan_time) + "后 到达起运点");
+                        countTimeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_1a2027));
                         askView.setVisibility(View.GONE);
                         stateView1.setVisibility(View.GONE);
                         stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00cc0e));
@@ -572,12 +572,12 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     type = "委托调度";
                     break;
             }
-            cargoCardTypeView.setText(type);
+            cardTypeView.setText(type);
 
             String[] cons = data.node_line.split("-");
-            cargoCardStartCityView.setText(cons[0].replace("/", "") + " - " + cons[cons.length - 1].replace("/", ""));
+            startCityView.setText(cons[0].replace("/", "") + " - " + cons[cons.length - 1].replace("/", ""));
 
-            cargoCardSiteView.setText(cons.length - 2 == 0 ? "无经停" : cons.length - 2 + " 个经停");
+            siteView.setText(cons.length - 2 == 0 ? "无经停" : cons.length - 2 + " 个经停");
 
             distanceView.setText(data.distance + "公里");
         }

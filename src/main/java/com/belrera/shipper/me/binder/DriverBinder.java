@@ -74,7 +74,7 @@ public class DriverBinder extends ItemViewBinder<DriverListBean.DataBean.ItemsBe
             btnStop.setOnClickListener((v)->{
                 mItemClickListener.deActiveDriver(item);
             });
-            ImageLoader.loadCircleCropImage(headImage, ConstantUrl.Companion.
+            ImageLoader.loadCircleCropImage(headImage, ConstantUrl.
                             TOU_XIANG()+item.avatar_url,
                     R.drawable.default_user_icon);
             name.setText(item.name);

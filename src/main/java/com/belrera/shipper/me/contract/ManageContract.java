@@ -20,7 +20,7 @@ public interface ManageContract {
 
     interface Presenter extends BasePresenter {
 
-        void uploadPic(List<File> mFile, Map<Object, Object> params, List<Integer> pidList);
+        void uploadPic(List<File> mFile, Map<String, Object> params, List<Integer> pidList);
 
         void stopCar(int truckId);
     }

@@ -28,11 +28,11 @@ public class MeLoader extends CommonLoader {
         postValues(ConstantUrl.BIND_OWNER_COMPANY_URL(), new Gson().toJson(params), listener, JSONObject.class);
     }
     /*绑定车辆*/
-    public void truck(Map<Object, Object> params, BaseLoader.Listener<AddTruckBean> listener) {
+    public void truck(Map<String, Object> params, BaseLoader.Listener<AddTruckBean> listener) {
         postValues(ConstantUrl.TRUCK_URL(), new Gson().toJson(params), listener, AddTruckBean.class);
     }
 
-    public AddTruckBean syncTruck(Map<Object, Object> params) {
+    public AddTruckBean syncTruck(Map<String, Object> params) {
         return syncPost(ConstantUrl.TRUCK_URL(), new Gson().toJson(params), AddTruckBean.class);
     }
     public JSONObject syncBindOwnerCompany(Map<Object, Object> params) {

@@ -18,7 +18,7 @@ public class ManagePresenter implements ManageContract.Presenter {
 
     private ManageContract.View mView;
     private List<File> mFile;
-    private Map<Object, Object> params;
+    private Map<String, Object> params;
     private List<String> list;
     int i = 0;
     private List<Integer> pidList;
@@ -48,7 +48,7 @@ public class ManagePresenter implements ManageContract.Presenter {
      * 上传图片 添加车辆--先上传图片，获得pictureId，
      */
     @Override
-    public void uploadPic(final List<File> mFile, Map<Object, Object> params, List<Integer> pidLost) {
+    public void uploadPic(final List<File> mFile, Map<String, Object> params, List<Integer> pidLost) {
         this.mFile = mFile;
         this.params = params;
         this.pidList = pidLost;

@@ -26,7 +26,7 @@ public class MoreFuncWindow extends BaseCommonDialog {
 
     private MoreFunc[] mFuncs;
 
-    public static MoreFuncWindow newInstance(Context context, MoreFunc[] funcs) {
+    public static MoreFuncWindow newInstance(Context context, MoreFunc... funcs) {
         int oldLength = funcs.length;
         for (int i = 0; i < funcs.length; i++) {
             if (funcs[i] == null) {

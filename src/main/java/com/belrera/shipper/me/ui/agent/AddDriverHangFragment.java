@@ -48,6 +48,7 @@ public class AddDriverHangFragment extends BaseCommonWhiteBackFragment {
     LinearLayout carInfoState2;
 
     LinearLayout resultParent;
+    LinearLayout queryParent;
     LinearLayout unMatchParent;
     RelativeLayout emptyParent;
 

@@ -32,9 +32,9 @@ public class SubmitCarTask implements BgTask<AddTruckBean> {
     /**
      * 注册用户已填写的信息
      */
-    private final Map<Object, Object> params;
+    private final Map<String, Object> params;
 
-    public SubmitCarTask(File drivingLicenseHomeFile, File driveLicenseSecondFile, File navicertFile, Map<Object, Object> params) {
+    public SubmitCarTask(File drivingLicenseHomeFile, File driveLicenseSecondFile, File navicertFile, Map<String, Object> params) {
         this.drivingLicenseHomeFile = drivingLicenseHomeFile;
         this.driveLicenseSecondFile = driveLicenseSecondFile;
         this.navicertFile = navicertFile;

@@ -13,6 +13,7 @@ import com.event.EventBus;
 import com.galbelio.manager.PromptManager;
 import com.belrera.shipper.R;
 import com.belrera.shipper.common.base.BaseCommonPopupWindow;
+import com.belrera.shipper.common.constans.Constant;
 import com.belrera.shipper.common.widgets.cityselector.OnWheelChangedListener;
 import com.belrera.shipper.common.widgets.cityselector.WheelView;
 import com.belrera.shipper.common.widgets.cityselector.adapters.ArrayWheelAdapter;
@@ -86,6 +87,12 @@ public class TruckTypeWindow extends BaseCommonPopupWindow implements OnWheelCha
 
     public static void init(Context context, int index, String[] usageType) {
         new TruckTypeWindow(context, usageType, index).show();
+    }
+
+    public static void init(Context context, int index, int typeFlag) {
+        if (typeFlag == Constant.PATTERN_SELECTOR) {
+            init(context, index, new String[]{"委托调度", "竞价", "一口价"});
+        }
     }
 
     public static void init(Context context, int index, String[] usageType, OnSelectListener listener) {
