@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.bean.UserInfo;
 import com.event.EventBus;
 import com.manager.OperateSharePreferences;
+import com.manager.UserInfoManager;
 import com.belrera.shipper.R;
 import com.belrera.shipper.common.bean.CargoTypeBean;
 import com.belrera.shipper.common.bean.PointsBean;
@@ -568,6 +569,7 @@ public class AccountManager {
 
     public void loginOut() {
         saveUserInfoToPrefs("");
+        UserInfoManager.getInstance().setToken("");
         if (mUserInfo != null) {
             mUserInfo = null;
             token = "";
