@@ -17,21 +17,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URL;
 import java.time.Duration;
+
+import backend.PlatformServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app the way Android does, under Robolectric as its host: the manifest's application
- * (MyApplication) and launcher (SplashActivity), then the screen the launcher opens, which it prints.
+ * (MyApplication) and launcher (SplashActivity), with the platform stand-in serving on this machine; it prints
+ * the screen the launcher opens.
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
         EnvUtil.switchEnv(EnvUtil.ENV_TEST);
+        new PlatformServer().start(new URL(EnvUtil.getConfig().BASE_URL).getPort());
         Activity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();

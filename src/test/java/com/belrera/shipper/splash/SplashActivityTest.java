@@ -6,23 +6,18 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.bean.UserInfo;
+import com.belrera.shipper.AppTest;
 import com.belrera.shipper.R;
-import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.login.ui.LoginHomeFragment;
-import com.belrera.shipper.manage.envmanager.EnvUtil;
 import com.belrera.shipper.manage.ui.OrderManageFragment;
 import com.belrera.shipper.me.ui.MeFragment;
 import com.belrera.shipper.release.ui.PublishFragment;
 import com.belrera.shipper.vehicle.source.ui.SourceSearchFragment;
 import com.galbelio.navigation.CommonActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
@@ -33,14 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the launcher routes to the login screen or to Home, whose four tabs show their pages.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
-
-    @Before
-    public void setUp() {
-        EnvUtil.switchEnv(EnvUtil.ENV_TEST);
-        AccountManager.getInstance().loginOut();
-    }
+public class SplashActivityTest extends AppTest {
 
     private Intent launch() {
         Activity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -61,9 +49,7 @@ public class SplashActivityTest {
 
     @Test
     public void withTokenOpensHomeWhoseTabsShowTheirPages() {
-        UserInfo user = UserInfo.GSON.fromJson(
-                "{\"code\":0,\"data\":{\"token\":\"t-1\",\"user\":{\"id\":1,\"mobile\":\"13800000000\"}}}", UserInfo.class);
-        AccountManager.getInstance().login(user);
+        signIn("13800000000");
 
         Intent next = launch();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());

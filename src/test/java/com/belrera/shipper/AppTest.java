@@ -1,0 +1,125 @@
+package com.belrera.shipper;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.bean.UserInfo;
+import com.belrera.shipper.common.manager.AccountManager;
+import com.belrera.shipper.common.utils.SPUtil;
+import com.belrera.shipper.manage.envmanager.EnvUtil;
+import com.galbelio.navigation.CommonActivity;
+import com.google.gson.JsonObject;
+import com.manager.UserInfoManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.PlatformServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against the platform stand-in on this machine, in the test environment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected PlatformServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        EnvUtil.switchEnv(EnvUtil.ENV_TEST);
+        SPUtil.setPrivacyAgreed();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AccountManager.getInstance().loginOut();
+        server = new PlatformServer().start(new URL(EnvUtil.getConfig().BASE_URL).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the app's requests have answered and the condition holds. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the app; last toast: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The activity the app started last, waiting for it. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Follows the app to the page it opened last and returns that page. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T nextPage(Class<T> page) {
+        Intent intent = nextStarted();
+        assertEquals(CommonActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity activity = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue("opened " + fragment, page.isInstance(fragment));
+        return (T) fragment;
+    }
+
+    protected static void assertStarted(Class<? extends Activity> activity) {
+        assertEquals(activity.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** Clicks a view as a person does, letting the app settle before and after. */
+    protected static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the time pass in which the app ignores a second click on the same view. */
+    protected static void afterDoubleClickWindow() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Signs a registered user in as a stored login does: the token and user kept where login keeps them. */
+    protected JsonObject signIn(String mobile) {
+        JsonObject user = server.users.containsKey(mobile) ? server.users.get(mobile) : server.accounts.addUser(mobile);
+        String token = server.login(mobile);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", token);
+        data.add("user", user);
+        JsonObject info = PlatformServer.ok(data);
+        AccountManager.getInstance().login(UserInfo.GSON.fromJson(info, UserInfo.class));
+        UserInfoManager.getInstance().setToken(token);
+        return user;
+    }
+}
