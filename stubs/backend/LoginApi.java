@@ -158,6 +158,24 @@ public class LoginApi {
         return user;
     }
 
+    /** Marks a user verified in person and company, with the data collection authorised, as review would. */
+    public JsonObject verify(String mobile) {
+        JsonObject user = server.users.get(mobile);
+        user.addProperty("status", 2);
+        user.addProperty("name", "张三");
+        user.addProperty("id_number", "110101199001011234");
+        JsonObject company = new JsonObject();
+        company.addProperty("id", server.nextId());
+        company.addProperty("name", "示例冷链");
+        company.addProperty("status", 2);
+        company.addProperty("auth_status", 1);
+        company.addProperty("is_super_company", 1);
+        user.add("hz_company", company);
+        user.addProperty("hz_company_id", company.get("id").getAsInt());
+        user.addProperty("bind_company_name", "示例冷链");
+        return user;
+    }
+
     private JsonObject userInfo(String mobile, String token) {
         JsonObject data = new JsonObject();
         data.addProperty("token", token);
