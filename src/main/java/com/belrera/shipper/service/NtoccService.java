@@ -32,6 +32,7 @@ public class NtoccService extends Service {
     private int mUploadFlag;
 
     public static void start(Context context) {
+        context.startService(new Intent(context, NtoccService.class));
     }
 
     @Override

@@ -28,6 +28,7 @@ public class NtoccUtils {
     public static boolean isAuthed = false;
 
     public static void doInit(Application application) {
+        LocationOpenHelper.init(application);
     }
 
     public static void doAuth(AuthCallback authCallback) {
@@ -52,6 +53,7 @@ public class NtoccUtils {
 
 
     public static void callStart(Activity activity, ShippingNoteInfo afterInfo) {
+        processShippingNoteInfo(afterInfo, info -> authThenStart(activity, afterInfo, info));
     }
 
     private static void authThenStart(Activity activity, ShippingNoteInfo afterInfo, ShippingNoteInfo shippingNoteInfo) {
@@ -93,6 +95,7 @@ public class NtoccUtils {
     }
 
     public static void callStop(Activity activity, ShippingNoteInfo info) {
+        processShippingNoteInfo(info, processed -> authThenStop(activity, info, processed));
     }
 
     private static void authThenStop(Activity activity, ShippingNoteInfo info, ShippingNoteInfo shippingNoteInfo) {
@@ -117,6 +120,7 @@ public class NtoccUtils {
 
 
     public static void callSend(ShippingNoteInfo info, ReSendCallback callback) {
+        processShippingNoteInfo(info, processed -> sendWhenAuthed(callback, processed));
     }
 
     private static void sendWhenAuthed(ReSendCallback callback, ShippingNoteInfo info) {
