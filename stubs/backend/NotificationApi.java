@@ -1,9 +1,11 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): each user's notifications, unread until
- * read (backend.md area L).
+ * read (backend.md area L), and the messages the app is to speak aloud (POST /app/task/task_exception, which the
+ * app polls; each announcement is handed out once).
  */
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -17,6 +19,8 @@ import static backend.PlatformServer.reply;
 public class NotificationApi {
     private final PlatformServer server;
     public final List<JsonObject> notifications = new ArrayList<>();
+    /** Announcements not yet handed to the app to speak, each {msg, title, read, receiver_id}. */
+    public final List<JsonObject> announcements = new ArrayList<>();
 
     private NotificationApi(PlatformServer server) {
         this.server = server;
@@ -46,6 +50,29 @@ public class NotificationApi {
             }
             return reply(0, "ok");
         });
+        server.userRoute("POST", "/app/resource/notification/notification_all_read", r -> {
+            for (JsonObject n : api.notifications) {
+                if (n.get("receiver_id").getAsInt() == r.user.get("id").getAsInt()) {
+                    n.addProperty("read", "1");
+                }
+            }
+            return reply(0, "已全部标记为已读");
+        });
+        server.userRoute("POST", "/app/task/task_exception", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            api.announcements.removeIf(a -> a.get("receiver_id").getAsInt() == r.user.get("id").getAsInt() && mine.add(a));
+            return ok(DictApi.items(new Gson().toJsonTree(mine).getAsJsonArray()));
+        });
+    }
+
+    /** Has the app of a user speak a message (a new order, an exception) at its next poll. */
+    public void announce(int receiverId, String title, String msg) {
+        JsonObject a = new JsonObject();
+        a.addProperty("title", title);
+        a.addProperty("msg", msg);
+        a.addProperty("read", "0");
+        a.addProperty("receiver_id", receiverId);
+        announcements.add(a);
     }
 
     /** Sends a user a notification, about a task when taskId isn't 0. */

@@ -77,6 +77,13 @@ public class PlatformServer {
     public LoginApi accounts;
     public DictApi dicts;
     public NotificationApi notifications;
+    public PictureApi pictures;
+    public MeApi me;
+    public AddressApi addresses;
+    public InvoiceApi invoices;
+    public ComplainApi complaints;
+    /** Files served as they are to a GET of their path (uploaded pictures). */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1);
     private HttpServer server;
 
@@ -84,6 +91,11 @@ public class PlatformServer {
         LoginApi.install(this);
         DictApi.install(this);
         NotificationApi.install(this);
+        PictureApi.install(this);
+        MeApi.install(this);
+        AddressApi.install(this);
+        InvoiceApi.install(this);
+        ComplainApi.install(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -104,6 +116,16 @@ public class PlatformServer {
 
     public void route(String method, String path, Route route) {
         routes.put(method + " " + path, route);
+    }
+
+    /** A route only a signed-in user may call; others are answered CODE_SESSION_EXPIRED. */
+    public void userRoute(String method, String path, Route route) {
+        route(method, path, r -> r.user == null ? reply(CODE_SESSION_EXPIRED, "请先登录") : route.handle(r));
+    }
+
+    /** The time now as the platform writes it: yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     public int nextId() {
@@ -161,6 +183,16 @@ public class PlatformServer {
     }
 
     private synchronized void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/shengzhu/", "/");
+        byte[] file = "GET".equals(exchange.getRequestMethod()) ? files.get(path) : null;
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject reply;
         try {
             reply = dispatch(exchange);
