@@ -43,6 +43,7 @@ public class MyApplication extends FrameWorkApplication {
         super.initDefaultPlatform();
         PushManager.getInstance().init(this);
         SpeechUtility.createUtility(this, "appid=" + "YOUR_TTS_APP_ID");
+        TTSManager.getInstance(this);
         NtoccUtils.doInit(this);
         DictManager.getInstance().loadAll();
         if (!TextUtils.isEmpty(AccountManager.getInstance().getToken())) {
