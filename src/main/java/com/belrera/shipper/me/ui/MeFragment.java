@@ -262,7 +262,7 @@ public class MeFragment extends BaseCommonBackFragment<MeContract.Presenter> imp
     @Override
     public void onResume() {
         super.onResume();
-        if (NavigationHelper.getCurrentPage() == 2) {
+        if (NavigationHelper.getCurrentPage() == 3) {
             // 刷新用户
             requestDatas();
         }
