@@ -78,6 +78,27 @@ public class VerificationJobsTest extends MeTest {
     }
 
     @Test
+    public void rejectedCompanyIsResubmittedAndWaitsForReviewAgain() {
+        server.accounts.addUser(MOBILE);
+        JsonObject company = server.accounts.verify(MOBILE).getAsJsonObject("hz_company");
+        server.me.reviewCompany(MOBILE, false, "营业执照不清晰");
+        HomeActivity home = openMe();
+        assertEquals("审核未通过", text(home.getWindow().getDecorView(), R.id.company_info));
+        click(home.findViewById(R.id.company_info_parent));
+        EnterCompanyFragment page = nextPage(EnterCompanyFragment.class);
+        assertEquals("重新提交", text(page.getView(), R.id.btn));
+        type(page, R.id.shui_edit, "91310000MA1FL0000X");
+        type(page, R.id.agentName_edit, "王五");
+        type(page, R.id.agentCard_edit, "110101199001011234");
+        type(page, R.id.signContract_edit, "13900000000");
+        press(page, R.id.btn);
+        waitForToast("提交成功");
+        assertEquals(1, company.get("status").getAsInt());
+        assertEquals("示例冷链", company.get("name").getAsString());
+        waitUntil(() -> "审核中".equals(text(home.getWindow().getDecorView(), R.id.company_info)));
+    }
+
+    @Test
     public void credentialsShowStatusAndTheReviewersRemark() {
         server.accounts.addUser(MOBILE);
         server.accounts.verify(MOBILE);
