@@ -53,7 +53,10 @@ public abstract class BaseRequestManager implements IRequestManager {
                 result = c == JSONArray.class ? new JSONArray(response) : GSON.fromJson(response, c);
             } else {
                 JSONObject json = new JSONObject(response);
-                checkCode(json.optInt("code"));
+                if (checkCode(json.optInt("code"))) {
+                    deliverFailure(listener, CODE_TOKEN_INVALID);
+                    return;
+                }
                 result = c == JSONObject.class ? json : GSON.fromJson(response, c);
             }
         } catch (JSONException | RuntimeException e) {
@@ -72,12 +75,15 @@ public abstract class BaseRequestManager implements IRequestManager {
         deliverFailure(listener, ERROR_NETWORK);
     }
 
-    private static void checkCode(int code) {
+    /** Posts the event a code calls for; true when the session has ended, whose reply carries nothing to use. */
+    private static boolean checkCode(int code) {
         if (code == CODE_TOKEN_INVALID) {
             EventBus.get().post(new StartLoginEvent());
+            return true;
         } else if (code == CODE_UPDATE_PASSWORD) {
             EventBus.get().post(new UpdatePasswdEvent());
         }
+        return false;
     }
 
     private static void deliverFailure(final BaseLoader.Listener listener, final int code) {
