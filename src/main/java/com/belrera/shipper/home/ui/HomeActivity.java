@@ -354,6 +354,7 @@ public class HomeActivity extends TabActivity implements NetworkMonitor.NetStatu
 
     public void setLoacationList(AMapLocation aMapLocation) {
         AccountManager.getInstance().savePointsBeanList(AccountManager.getInstance().getLocationList());
+        AccountManager.getInstance().saveLocationList("");
         List<PointsBean> list = AccountManager.getInstance().getPointsBeanList();
         PointsBean bean = new PointsBean();
         bean.lat = aMapLocation.getLatitude();
