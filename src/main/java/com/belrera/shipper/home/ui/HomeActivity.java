@@ -482,6 +482,7 @@ public class HomeActivity extends TabActivity implements NetworkMonitor.NetStatu
         AccountManager.getInstance().loginOut();
         //调到登录界面
         Navigation.navigationOpen(this, LoginHomeFragment.class);
+        EventBus.get().unregister(this);
         finish();
     }
 
