@@ -12,6 +12,7 @@ import com.bean.UserInfo;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.utils.SPUtil;
 import com.belrera.shipper.manage.envmanager.EnvUtil;
+import com.event.EventBus;
 import com.galbelio.navigation.CommonActivity;
 import com.google.gson.JsonObject;
 import com.manager.UserInfoManager;
@@ -24,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.PlatformServer;
@@ -43,6 +46,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // the pages and Homes of earlier tests stay on the app's event bus: start without them
+        Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.get())).clear();
         EnvUtil.switchEnv(EnvUtil.ENV_TEST);
         SPUtil.setPrivacyAgreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
