@@ -84,6 +84,7 @@ public class PlatformServer {
     public ComplainApi complaints;
     /** Files served as they are to a GET of their path (uploaded pictures). */
     public final Map<String, byte[]> files = new HashMap<>();
+    public LocationApi locations;
     private final AtomicInteger ids = new AtomicInteger(1);
     private HttpServer server;
 
@@ -96,6 +97,7 @@ public class PlatformServer {
         AddressApi.install(this);
         InvoiceApi.install(this);
         ComplainApi.install(this);
+        LocationApi.install(this);
     }
 
     public static void main(String[] args) throws IOException {

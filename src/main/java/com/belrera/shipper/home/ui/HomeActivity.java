@@ -354,6 +354,7 @@ public class HomeActivity extends TabActivity implements NetworkMonitor.NetStatu
 
     public void setLoacationList(AMapLocation aMapLocation) {
         AccountManager.getInstance().savePointsBeanList(AccountManager.getInstance().getLocationList());
+        AccountManager.getInstance().saveLocationList("");
         List<PointsBean> list = AccountManager.getInstance().getPointsBeanList();
         PointsBean bean = new PointsBean();
         bean.lat = aMapLocation.getLatitude();
@@ -481,6 +482,7 @@ public class HomeActivity extends TabActivity implements NetworkMonitor.NetStatu
         AccountManager.getInstance().loginOut();
         //调到登录界面
         Navigation.navigationOpen(this, LoginHomeFragment.class);
+        EventBus.get().unregister(this);
         finish();
     }
 
