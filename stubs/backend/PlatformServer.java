@@ -77,6 +77,10 @@ public class PlatformServer {
     public LoginApi accounts;
     public DictApi dicts;
     public NotificationApi notifications;
+    public UploadApi uploads;
+    public TruckApi trucks;
+    public DriverApi drivers;
+    public VehicleSourceApi vehicleSources;
     private final AtomicInteger ids = new AtomicInteger(1);
     private HttpServer server;
 
@@ -84,6 +88,13 @@ public class PlatformServer {
         LoginApi.install(this);
         DictApi.install(this);
         NotificationApi.install(this);
+        UploadApi.install(this);
+        OcrApi.install(this);
+        TruckApi.install(this);
+        DriverApi.install(this);
+        VehicleSourceApi.install(this);
+        FocusAreaApi.install(this);
+        BankApi.install(this);
     }
 
     public static void main(String[] args) throws IOException {
