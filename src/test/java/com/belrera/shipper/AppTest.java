@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bean.UserInfo;
 import com.belrera.shipper.common.manager.AccountManager;
@@ -121,5 +123,18 @@ public abstract class AppTest {
         AccountManager.getInstance().login(UserInfo.GSON.fromJson(info, UserInfo.class));
         UserInfoManager.getInstance().setToken(token);
         return user;
+    }
+
+    /** The content of the popup window the app shows last, waiting for it. */
+    protected static View waitForPopup() {
+        PopupWindow[] popup = new PopupWindow[1];
+        waitUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing());
+        return popup[0].getContentView();
+    }
+
+    /** The text a view under root shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
