@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bean.UserInfo;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.utils.SPUtil;
+import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.manage.envmanager.EnvUtil;
 import com.galbelio.navigation.CommonActivity;
 import com.google.gson.JsonObject;
@@ -136,5 +137,18 @@ public abstract class AppTest {
     /** The text a view under root shows. */
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Starts Home, clicks one of its tabs and returns the page it shows. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T homeTab(int tab, Class<T> page) {
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(tab));
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("Home shows no " + page.getSimpleName());
     }
 }

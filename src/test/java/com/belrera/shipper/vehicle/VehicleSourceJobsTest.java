@@ -2,19 +2,16 @@ package com.belrera.shipper.vehicle;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belrera.shipper.AppTest;
 import com.belrera.shipper.R;
 import com.belrera.shipper.common.widgets.cityselector.WheelView;
-import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.vehicle.source.ui.SourceSearchFragment;
 import com.belrera.shipper.vehicle.source.ui.VehicleSourceDetailFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -37,12 +34,7 @@ public class VehicleSourceJobsTest extends AppTest {
                 "2026-05-03 08:00:00", "2026-05-03 18:00:00", "厢式", 4.2f, 800f);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.home_tab_vehicle_source));
-        SourceSearchFragment page = null;
-        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
-            page = tab instanceof SourceSearchFragment ? (SourceSearchFragment) tab : page;
-        }
+        SourceSearchFragment page = homeTab(R.id.home_tab_vehicle_source, SourceSearchFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         waitUntil(() -> list.getChildCount() == 2);
 
