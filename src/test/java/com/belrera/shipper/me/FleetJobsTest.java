@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -179,6 +180,15 @@ public class FleetJobsTest extends AppTest {
         waitUntil(() -> form.getActivity().isFinishing());
     }
 
+    /** Filters a truck list by the status at an index of the status picker (审核通过, 待审核, 审核未通过, 证照过期, 已停用). */
+    private static void filterByStatus(View tab, int status) {
+        afterDoubleClickWindow();
+        click(tab.findViewById(R.id.tab_3));
+        View picker = waitForPopup();
+        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(status);
+        click(picker.findViewById(R.id.btnSubmit));
+    }
+
     @Test
     public void truckAddedWithItsLicenceReadShowsPendingReview() throws IOException {
         addTruck();
@@ -216,6 +226,10 @@ public class FleetJobsTest extends AppTest {
         waitUntil(() -> truck.get("status").getAsInt() == TruckApi.DISABLED);
         View tab = openTrucks(1);
         assertEquals("已停用", text(row(tab), R.id.state_view));
+        filterByStatus(tab, 0);
+        waitUntil(() -> row(tab) == null);
+        filterByStatus(tab, 4);
+        waitUntil(() -> row(tab) != null);
         click(row(tab).findViewById(R.id.btnDelete));
         confirm();
         waitUntil(() -> row(tab) == null);
@@ -260,9 +274,17 @@ public class FleetJobsTest extends AppTest {
         click(page.findViewById(R.id.add_btn));
         waitUntil(() -> ShadowToast.showedToast("添加成功"));
 
-        View row = row(openDrivers(1));
-        assertEquals("赵六", text(row, R.id.name));
-        assertEquals("已认证", text(row, R.id.state_view));
+        View tab = openDrivers(1);
+        assertEquals("赵六", text(row(tab), R.id.name));
+        assertEquals("已认证", text(row(tab), R.id.state_view));
+        click(row(tab).findViewById(R.id.parent_view));
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("已认证", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.hint_state_3));
+
+        EditText keyword = tab.findViewById(R.id.keyword_edit);
+        keyword.setText("钱");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> row(tab) == null);
     }
 
     @Test
