@@ -56,6 +56,9 @@ public class DriverApi {
             return ok(server.page(found, r));
         });
         server.route("GET", "/app/resource/driver_act/driver", r -> {
+            if (r.user == null) {
+                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
+            }
             JsonObject driver = api.drivers.get(r.param("mobile"));
             if (driver == null) {
                 return reply(CODE_NO_DRIVER, "该手机号尚未注册司机");

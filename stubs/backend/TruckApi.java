@@ -121,7 +121,10 @@ public class TruckApi {
             return reply;
         });
         server.route("GET", "/app/resource/truck_verify_hiss", r -> {
-            JsonObject truck = r.user == null ? null : api.find(r.param("truck_id"), r.user);
+            if (r.user == null) {
+                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
+            }
+            JsonObject truck = api.find(r.param("truck_id"), r.user);
             if (truck == null) {
                 return reply(1, "车辆不存在");
             }
