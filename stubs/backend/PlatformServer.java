@@ -85,6 +85,9 @@ public class PlatformServer {
     /** Files served as they are to a GET of their path (uploaded pictures). */
     public final Map<String, byte[]> files = new HashMap<>();
     public LocationApi locations;
+    public TruckApi trucks;
+    public DriverApi drivers;
+    public VehicleSourceApi vehicleSources;
     private final AtomicInteger ids = new AtomicInteger(1);
     private HttpServer server;
 
@@ -98,6 +101,12 @@ public class PlatformServer {
         InvoiceApi.install(this);
         ComplainApi.install(this);
         LocationApi.install(this);
+        OcrApi.install(this);
+        TruckApi.install(this);
+        DriverApi.install(this);
+        VehicleSourceApi.install(this);
+        FocusAreaApi.install(this);
+        BankApi.install(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.bean.UserInfo;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.utils.SPUtil;
+import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.manage.envmanager.EnvUtil;
 import com.event.EventBus;
 import com.galbelio.navigation.CommonActivity;
@@ -128,5 +131,31 @@ public abstract class AppTest {
         AccountManager.getInstance().login(UserInfo.GSON.fromJson(info, UserInfo.class));
         UserInfoManager.getInstance().setToken(token);
         return user;
+    }
+
+    /** The content of the popup window the app shows last, waiting for it. */
+    protected static View waitForPopup() {
+        PopupWindow[] popup = new PopupWindow[1];
+        waitUntil(() -> (popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                && popup[0].isShowing());
+        return popup[0].getContentView();
+    }
+
+    /** The text a view under root shows. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Starts Home, clicks one of its tabs and returns the page it shows. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T homeTab(int tab, Class<T> page) {
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(tab));
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("Home shows no " + page.getSimpleName());
     }
 }
