@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.bean.UserInfo;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.common.utils.SPUtil;
@@ -53,11 +55,16 @@ public abstract class AppTest {
         Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
         subscribers.setAccessible(true);
         ((List<?>) subscribers.get(EventBus.get())).clear();
+        // a click whose view left the window before ButterKnife re-enabled clicks must not block the next test
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
         EnvUtil.switchEnv(EnvUtil.ENV_TEST);
         SPUtil.setPrivacyAgreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         AccountManager.getInstance().loginOut();
+        AccountManager.getInstance().setQueryCity(false); // a new process has queried no areas yet
         server = new PlatformServer().start(new URL(EnvUtil.getConfig().BASE_URL).getPort());
     }
 

@@ -60,7 +60,6 @@ public class HomeJobsTest extends AppTest {
 
     /** Starts the app as Android does once consent was given: the application's platforms, then Home. */
     private static ActivityController<HomeActivity> startApp() {
-        AccountManager.getInstance().setQueryCity(false); // a new process has queried no areas yet
         MyApplication.get().initDefaultPlatform();
         return Robolectric.buildActivity(HomeActivity.class).setup();
     }

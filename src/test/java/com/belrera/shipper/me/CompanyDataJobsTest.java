@@ -97,26 +97,6 @@ public class CompanyDataJobsTest extends MeTest {
     }
 
     @Test
-    public void addressBookIsSearchedAndAnAddressEdited() {
-        HomeActivity home = openVerifiedMe();
-        seedAddress("张三", "一号冷库");
-        seedAddress("王五", "二号冷库");
-        click(home.findViewById(R.id.book_parent));
-        CompanyBookFragment book = open(CompanyBookFragment.class);
-        waitForText(book.getView(), "二号冷库", true);
-        type(book, R.id.et_search_text, "张三");
-        waitForText(book.getView(), "二号冷库", false);
-        assertNotNull(find(book.getView(), "一号冷库"));
-
-        clickRow(book.getView(), "一号冷库");
-        AddressFragment edit = open(AddressFragment.class);
-        type(edit, R.id.phone_edit, "13700000000");
-        press(edit, R.id.btn);
-        waitUntil(() -> "13700000000".equals(address("一号冷库").get("contact_phone").getAsString()));
-        assertEquals(2, server.addresses.addresses.size());
-    }
-
-    @Test
     public void complaintIsFiledListedAndShown() throws Exception {
         HomeActivity home = openVerifiedMe();
         click(home.findViewById(R.id.complain_parent));

@@ -25,10 +25,6 @@ import static org.junit.Assert.assertNotNull;
  */
 public class VerificationJobsTest extends MeTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void upload(EnterCompanyFragment page, int photoView) throws Exception {
         pickPhoto(page, page.getView().findViewById(photoView).findViewById(R.id.upload));
     }
