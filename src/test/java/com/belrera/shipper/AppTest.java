@@ -2,7 +2,10 @@ package com.belrera.shipper;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -18,9 +21,13 @@ import com.belrera.shipper.common.utils.SPUtil;
 import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.manage.envmanager.EnvUtil;
 import com.event.EventBus;
+import com.galbelio.network.HttpClient;
 import com.galbelio.navigation.CommonActivity;
 import com.google.gson.JsonObject;
 import com.manager.UserInfoManager;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -48,6 +56,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected PlatformServer server;
+    /** The activities the test started and hasn't destroyed: destroyed after it, so none acts in the next test. */
+    private final List<Activity> alive = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity a, Bundle state) { alive.add(a); }
+        public void onActivityDestroyed(Activity a) { alive.remove(a); }
+        public void onActivityStarted(Activity a) { }
+        public void onActivityResumed(Activity a) { }
+        public void onActivityPaused(Activity a) { }
+        public void onActivityStopped(Activity a) { }
+        public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+    };
 
     @Before
     public void startServer() throws Exception {
@@ -59,6 +78,7 @@ public abstract class AppTest {
         Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicksEnabled.setAccessible(true);
         clicksEnabled.set(null, true);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         EnvUtil.switchEnv(EnvUtil.ENV_TEST);
         SPUtil.setPrivacyAgreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -69,7 +89,16 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // the app's requests still under way answer within this test, not into the next one
+        Field client = HttpClient.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(HttpClient.getInstance())).dispatcher();
+        waitUntil(() -> requests.runningCallsCount() == 0);
+        for (int i = alive.size() - 1; i >= 0; i--) {
+            new Instrumentation().callActivityOnDestroy(alive.get(i));
+        }
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
         server.stop();
     }
 
