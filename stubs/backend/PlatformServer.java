@@ -77,6 +77,7 @@ public class PlatformServer {
     public LoginApi accounts;
     public DictApi dicts;
     public NotificationApi notifications;
+    public TaskApi tasks;
     private final AtomicInteger ids = new AtomicInteger(1);
     private HttpServer server;
 
@@ -84,6 +85,7 @@ public class PlatformServer {
         LoginApi.install(this);
         DictApi.install(this);
         NotificationApi.install(this);
+        TaskApi.install(this);
     }
 
     public static void main(String[] args) throws IOException {
