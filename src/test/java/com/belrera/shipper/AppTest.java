@@ -2,11 +2,18 @@ package com.belrera.shipper;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bean.UserInfo;
 import com.belrera.shipper.common.manager.AccountManager;
@@ -22,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.PlatformServer;
@@ -40,9 +50,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected PlatformServer server;
+    /** The activities the test started and hasn't destroyed: destroyed after it, so none acts in the next test. */
+    private final List<Activity> alive = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity a, Bundle state) { alive.add(a); }
+        public void onActivityDestroyed(Activity a) { alive.remove(a); }
+        public void onActivityStarted(Activity a) { }
+        public void onActivityResumed(Activity a) { }
+        public void onActivityPaused(Activity a) { }
+        public void onActivityStopped(Activity a) { }
+        public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+    };
 
     @Before
     public void startServer() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         EnvUtil.switchEnv(EnvUtil.ENV_TEST);
         SPUtil.setPrivacyAgreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -53,6 +75,10 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        for (int i = alive.size() - 1; i >= 0; i--) {
+            new Instrumentation().callActivityOnDestroy(alive.get(i));
+        }
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
         server.stop();
     }
 
@@ -88,6 +114,50 @@ public abstract class AppTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue("opened " + fragment, page.isInstance(fragment));
         return (T) fragment;
+    }
+
+    /** Back on a page when the page above it closes: Android paused it while it was covered and resumes it now. */
+    protected static void returnTo(Fragment page) {
+        new Instrumentation().callActivityOnPause(page.getActivity());
+        new Instrumentation().callActivityOnResume(page.getActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the popup window the app showed last. */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Clicks the item showing this text in the dialog the app showed last (a menu, a choice). */
+    protected static void choose(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View item = withText(dialog.getWindow().getDecorView(), text);
+        assertTrue("no " + text + " in the dialog", item != null);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        click(item);
+    }
+
+    /** The view of a list's item, the list laid out as on a screen. */
+    protected static View listItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static void assertStarted(Class<? extends Activity> activity) {
