@@ -78,6 +78,8 @@ public class PlatformServer {
     public DictApi dicts;
     public NotificationApi notifications;
     public TaskApi tasks;
+    public BidApi bids;
+    public PictureApi pictures;
     private final AtomicInteger ids = new AtomicInteger(1);
     private HttpServer server;
 
@@ -86,6 +88,8 @@ public class PlatformServer {
         DictApi.install(this);
         NotificationApi.install(this);
         TaskApi.install(this);
+        BidApi.install(this);
+        PictureApi.install(this);
     }
 
     public static void main(String[] args) throws IOException {

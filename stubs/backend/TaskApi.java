@@ -1,7 +1,10 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): the waybills (tasks) shippers publish and edit,
- * with their route nodes, and the lists and details that show them (backend.md areas C and D1). A waybill is kept
- * in the JSON shape of the task detail, which also serves as a list item.
+ * with their route nodes, the lists and details that show them, and each step of their life (backend.md areas C
+ * and D): the shipper cancels, removes, accepts or rejects a dispatched carrier, signs, changes the price, pays and
+ * rates; carriers (users made by addCarrier) take a waybill, assign a truck and driver, sign and answer a price
+ * change through the carrier-side endpoints ConstantUrl names. A waybill is kept in the JSON shape of the task
+ * detail, which also serves as a list item; its timeline is kept apart.
  */
 package backend;
 
@@ -13,7 +16,9 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static backend.PlatformServer.ok;
 import static backend.PlatformServer.reply;
@@ -26,6 +31,8 @@ public class TaskApi {
     private final PlatformServer server;
     /** Every waybill, oldest first. */
     public final List<JsonObject> tasks = new ArrayList<>();
+    /** Each waybill's timeline by its id. */
+    private final Map<Integer, JsonArray> actions = new HashMap<>();
 
     private TaskApi(PlatformServer server) {
         this.server = server;
@@ -53,6 +60,7 @@ public class TaskApi {
                 return reply(1, "运单已有承运方出价或承运，不能修改");
             }
             api.fill(task, r.body);
+            api.log(task, r.user, "货主修改了运单");
             JsonArray data = new JsonArray();
             data.add(task);
             JsonObject reply = ok(data);
@@ -76,6 +84,275 @@ public class TaskApi {
             JsonObject task = api.mine(r);
             return task == null ? reply(1, "运单不存在") : ok(task);
         });
+        server.route("GET", "/app/task/task_act/task_action", r -> {
+            JsonObject task = api.mine(r);
+            if (task == null) {
+                return reply(1, "运单不存在");
+            }
+            JsonObject data = new JsonObject();
+            data.add("items", api.actions.get(task.get("id").getAsInt()));
+            return ok(data);
+        });
+        api.shipperAct(server, "/app/task/task_act/cancel_task", "货主取消了运单", (task, r) -> {
+            int status = task.get("status").getAsInt();
+            if (status > 5 && status != 10) {
+                return reply(1, "运单已开始运输，不能取消");
+            }
+            task.addProperty("status", 8);
+            return reply(0, "运单已取消");
+        });
+        api.shipperAct(server, "/app/task/task_act/remove_task", "货主移除了运单", (task, r) -> {
+            int status = task.get("status").getAsInt();
+            if (status != 7 && status != 8 && status != 9 && status != 11) {
+                return reply(1, "运单尚未结束，不能移除");
+            }
+            task.addProperty("removed", true);
+            return reply(0, "运单已移除");
+        });
+        api.shipperAct(server, "/app/task/task_act/accept_task", "货主确认了承运方", (task, r) -> {
+            if (task.get("status").getAsInt() != 3 || task.get("driver_admin_id").getAsInt() == 0) {
+                return reply(1, "承运方尚未指派车辆及司机");
+            }
+            task.addProperty("status", 4);
+            return reply(0, "已确认承运，请签署合同");
+        });
+        api.shipperAct(server, "/app/task/task_act/reject_task", "货主拒绝了承运方", (task, r) -> {
+            if (task.get("status").getAsInt() != 3 || task.get("type").getAsInt() != TYPE_DISPATCH) {
+                return reply(1, "当前不能拒绝承运");
+            }
+            for (String key : new String[]{"agent_admin_id", "driver_admin_id", "truck_id"}) {
+                task.addProperty(key, 0);
+            }
+            for (String key : new String[]{"agent_admin", "driver_admin", "truck"}) {
+                task.remove(key);
+            }
+            task.addProperty("status", 1);
+            return reply(0, "已拒绝承运");
+        });
+        api.shipperAct(server, "/v1/app/task/task_act/change_task_price", "货主发起了价格确认", (task, r) -> {
+            int status = task.get("status").getAsInt();
+            if (task.get("type").getAsInt() == TYPE_DISPATCH || status != 11 && status != 17) {
+                return reply(1, "当前不能发起价格确认");
+            }
+            JsonObject change = new JsonObject();
+            change.addProperty("id", server.nextId());
+            change.add("task_id", task.get("id"));
+            change.add("admin_id", r.user.get("id"));
+            change.addProperty("price", Float.parseFloat(r.param("price")));
+            change.addProperty("note", r.param("note"));
+            change.addProperty("status", 1);
+            task.getAsJsonArray("task_price_logs").add(change);
+            task.addProperty("status", 12);
+            return reply(0, "已发起价格确认，等待承运方确认");
+        });
+        api.shipperAct(server, "/v1/app/task/task_act/send_pay_task", "货主支付了运费", (task, r) -> {
+            int status = task.get("status").getAsInt();
+            if (status != 13 && status != 15) {
+                return reply(1, "当前不能支付");
+            }
+            String password = server.accounts.payPasswords.get(r.user.get("mobile").getAsString());
+            if (password == null) {
+                return reply(1, "请先设置支付密码");
+            }
+            if (!password.equals(r.param("pay_password"))) {
+                return reply(1, "支付密码错误");
+            }
+            task.addProperty("status", 16);
+            return reply(0, "支付成功");
+        });
+        api.shipperAct(server, "/app/task/task_act/task_appraise", "货主评价了承运方", (task, r) -> {
+            int status = task.get("status").getAsInt();
+            boolean agent = task.get("agent_admin_id").getAsInt() != 0;
+            String field = agent ? "agent_admin_score" : "driver_admin_score";
+            if (status != 16 && !(status == 7 && task.get("type").getAsInt() == TYPE_DISPATCH)
+                    || task.has(field) && task.get(field).getAsInt() > 0) {
+                return reply(1, "当前不能评价");
+            }
+            task.addProperty(field, Integer.parseInt(r.param("score")));
+            return reply(0, "感谢您的评价");
+        });
+        server.route("POST", "/v1/app/resource/contract/doc_view", r -> {
+            JsonObject task = api.mine(r);
+            if (task == null || task.get("status").getAsInt() < 4) {
+                return reply(1, "合同尚未生成");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("url", "");
+            JsonObject reply = ok(data);
+            reply.addProperty("message", "运输合同");
+            return reply;
+        });
+        server.route("POST", "/app/task/task_act/sign_task", r -> {
+            JsonObject task = r.param("task_id") == null ? null : api.find(Integer.parseInt(r.param("task_id")));
+            boolean owner = task != null && api.owns(r.user, task);
+            if (task == null || !owner && (r.user == null || !r.user.get("id").equals(api.carrierId(task)))) {
+                return reply(1, "运单不存在");
+            }
+            int status = task.get("status").getAsInt();
+            if (status < 4 || status == 8 || status == 9) {
+                return reply(1, "当前不能签署合同");
+            }
+            JsonObject contract = new JsonObject();
+            contract.add("admin_id", api.carrierId(task));
+            contract.add("owner_admin_id", task.get("owner_admin_id"));
+            contract.addProperty("pic_id", Integer.parseInt(r.param("pic_id")));
+            task.add(owner ? "owner_contract" : "trans_contract", contract);
+            api.log(task, r.user, owner ? "货主签署了合同" : "承运方签署了合同");
+            if (status == 4 && task.has("owner_contract") && task.has("trans_contract")) {
+                task.addProperty("status", 5);
+            }
+            JsonObject reply = ok(new JsonObject());
+            reply.addProperty("message", "合同签署成功");
+            return reply;
+        });
+        api.carrierAct(server, "/app/task/task_act/apply_task", "承运方接单", (task, r) -> {
+            if (task.get("status").getAsInt() != 2 || task.get("type").getAsInt() != TYPE_FIXED_PRICE) {
+                return reply(1, "运单已被承运");
+            }
+            api.carry(task, r.user);
+            return reply(0, "抢单成功");
+        });
+        api.carrierAct(server, "/app/task/task_act/assign_task", "承运方指派了车辆及司机", (task, r) -> {
+            int status = task.get("status").getAsInt();
+            JsonObject driver = api.userById(Integer.parseInt(r.param("driver_admin_id")));
+            if (!r.user.has("agent") || driver == null || !driver.has("driver")
+                    || driver.getAsJsonObject("driver").getAsJsonObject("truck").get("id").getAsInt()
+                    != Integer.parseInt(r.param("truck_id"))) {
+                return reply(1, "请选择本公司的车辆及司机");
+            }
+            if (task.get("type").getAsInt() == TYPE_DISPATCH && status == 1) {
+                api.carry(task, r.user);
+                api.carry(task, driver);
+                task.addProperty("status", 3);
+            } else if (status == 3 && r.user.get("id").equals(task.get("agent_admin_id"))) {
+                api.carry(task, driver);
+                task.addProperty("status", 4);
+            } else {
+                return reply(1, "当前不能指派");
+            }
+            return reply(0, "指派成功");
+        });
+        api.carrierAct(server, "/v1/app/task/task_act/confirm_task_price", "承运方答复了价格", (task, r) -> {
+            if (task.get("status").getAsInt() != 12 || !r.user.get("id").equals(api.carrierId(task))) {
+                return reply(1, "当前没有待确认的价格");
+            }
+            JsonArray logs = task.getAsJsonArray("task_price_logs");
+            if ("0".equals(r.param("type"))) {
+                task.add("price", logs.get(logs.size() - 1).getAsJsonObject().get("price"));
+                task.addProperty("status", 13);
+            } else {
+                task.addProperty("status", 17);
+            }
+            return reply(0, "已答复");
+        });
+    }
+
+    interface Act {
+        JsonObject act(JsonObject task, PlatformServer.Request r);
+    }
+
+    /** A shipper's action on one of their waybills (body task_id), logged on its timeline when it succeeds. */
+    private void shipperAct(PlatformServer server, String path, String action, Act act) {
+        server.route("POST", path, r -> {
+            JsonObject task = mine(r);
+            if (task == null) {
+                return reply(1, "运单不存在");
+            }
+            JsonObject reply = act.act(task, r);
+            if (reply.get("code").getAsInt() == 0) {
+                log(task, r.user, action);
+            }
+            return reply;
+        });
+    }
+
+    /** A carrier's action on a waybill (body task_id), logged on its timeline when it succeeds. */
+    private void carrierAct(PlatformServer server, String path, String action, Act act) {
+        server.route("POST", path, r -> {
+            JsonObject task = r.param("task_id") == null ? null : find(Integer.parseInt(r.param("task_id")));
+            if (task == null || task.has("removed")) {
+                return reply(1, "运单不存在");
+            }
+            if (r.user == null || !r.user.has("driver") && !r.user.has("agent")) {
+                return reply(1, "请先完成承运方认证");
+            }
+            JsonObject reply = act.act(task, r);
+            if (reply.get("code").getAsInt() == 0) {
+                log(task, r.user, action);
+            }
+            return reply;
+        });
+    }
+
+    /**
+     * A carrier account for a registered or new mobile: a logistics company (agent) when company isn't null, else
+     * a driver with a truck. Carriers bid, take waybills and assign drivers through the carrier-side endpoints.
+     */
+    public JsonObject addCarrier(String mobile, String name, String company) {
+        JsonObject user = server.users.containsKey(mobile) ? server.users.get(mobile) : server.accounts.addUser(mobile);
+        user.addProperty("name", name);
+        user.addProperty("is_admin", 0);
+        JsonObject carrier = new JsonObject();
+        carrier.add("admin_id", user.get("id"));
+        carrier.addProperty("name", name);
+        carrier.addProperty("mobile", mobile);
+        carrier.addProperty("score", 4.5);
+        if (company != null) {
+            carrier.addProperty("company_name", company);
+            user.add("agent", carrier);
+        } else {
+            JsonObject truck = new JsonObject();
+            truck.addProperty("id", server.nextId());
+            truck.addProperty("number", "沪A" + (10000 + truck.get("id").getAsInt()));
+            truck.addProperty("truck_type_id", 3);
+            truck.add("truck_type", byId(server.dicts.data.getAsJsonArray("truck_types"), 3));
+            carrier.add("truck", truck);
+            user.add("driver", carrier);
+        }
+        return user;
+    }
+
+    /** A carrier takes a waybill: a company waits to assign a driver (status 3), a driver is ready to sign (4). */
+    public void carry(JsonObject task, JsonObject carrier) {
+        if (carrier.has("agent")) {
+            task.add("agent_admin_id", carrier.get("id"));
+            task.add("agent_admin", carrier.get("agent"));
+            task.addProperty("status", 3);
+        } else {
+            JsonObject driver = carrier.getAsJsonObject("driver");
+            task.add("driver_admin_id", carrier.get("id"));
+            task.add("driver_admin", driver);
+            task.add("truck_id", driver.getAsJsonObject("truck").get("id"));
+            task.add("truck", driver.get("truck"));
+            task.addProperty("status", 4);
+        }
+    }
+
+    /** The carrier who signs for a waybill: its company, else its driver. */
+    private JsonElement carrierId(JsonObject task) {
+        return task.get("agent_admin_id").getAsInt() != 0 ? task.get("agent_admin_id") : task.get("driver_admin_id");
+    }
+
+    JsonObject userById(int id) {
+        for (JsonObject user : server.users.values()) {
+            if (user.get("id").getAsInt() == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Appends an entry to a waybill's timeline. */
+    void log(JsonObject task, JsonObject admin, String action) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", server.nextId());
+        entry.add("task_id", task.get("id"));
+        entry.add("admin_id", admin.get("id"));
+        entry.addProperty("action", action);
+        entry.addProperty("action_desc", action);
+        entry.addProperty("content", action);
+        entry.addProperty("ctime", now());
+        actions.computeIfAbsent(task.get("id").getAsInt(), id -> new JsonArray()).add(entry);
     }
 
     /** Publishes a waybill for a user from the fields the app posts (backend.md C1): type 0/1 wait in status 1/2. */
@@ -105,6 +382,7 @@ public class TaskApi {
         task.add("exceptions", new JsonArray());
         fill(task, body);
         tasks.add(task);
+        log(task, owner, "货主发布了运单");
         return task;
     }
 
@@ -154,7 +432,7 @@ public class TaskApi {
         return task != null && owns(r.user, task) ? task : null;
     }
 
-    private boolean owns(JsonObject user, JsonObject task) {
+    boolean owns(JsonObject user, JsonObject task) {
         return user != null && task.get("owner_admin_id").getAsInt() == user.get("id").getAsInt()
                 && !task.has("removed");
     }
