@@ -147,7 +147,7 @@ public abstract class AppTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    private static View withText(View view, String text) {
+    protected static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
