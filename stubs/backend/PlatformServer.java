@@ -88,6 +88,8 @@ public class PlatformServer {
     public TruckApi trucks;
     public DriverApi drivers;
     public VehicleSourceApi vehicleSources;
+    public TaskApi tasks;
+    public BidApi bids;
     private final AtomicInteger ids = new AtomicInteger(1);
     private HttpServer server;
 
@@ -107,6 +109,8 @@ public class PlatformServer {
         VehicleSourceApi.install(this);
         FocusAreaApi.install(this);
         BankApi.install(this);
+        TaskApi.install(this);
+        BidApi.install(this);
     }
 
     public static void main(String[] args) throws IOException {

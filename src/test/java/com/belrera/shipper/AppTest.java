@@ -3,13 +3,16 @@ package com.belrera.shipper;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -134,6 +138,50 @@ public abstract class AppTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue("opened " + fragment, page.isInstance(fragment));
         return (T) fragment;
+    }
+
+    /** Back on a page when the page above it closes: Android paused it while it was covered and resumes it now. */
+    protected static void returnTo(Fragment page) {
+        new Instrumentation().callActivityOnPause(page.getActivity());
+        new Instrumentation().callActivityOnResume(page.getActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the popup window the app showed last. */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Clicks the item showing this text in the dialog the app showed last (a menu, a choice). */
+    protected static void choose(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View item = withText(dialog.getWindow().getDecorView(), text);
+        assertTrue("no " + text + " in the dialog", item != null);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        click(item);
+    }
+
+    /** The view of a list's item, the list laid out as on a screen. */
+    protected static View listItem(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static void assertStarted(Class<? extends Activity> activity) {

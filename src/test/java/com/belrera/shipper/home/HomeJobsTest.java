@@ -210,7 +210,8 @@ public class HomeJobsTest extends AppTest {
                 && account.getAreaInfo() != null && DictManager.getInstance().mCacheMap.size() == 3);
         assertEquals(server.dicts.data.getAsJsonArray("cargo_types").size(), account.getCargoTypeList().size());
         assertEquals(server.dicts.data.getAsJsonArray("truck_freight").size(), account.getTruckFreightList().size());
-        assertEquals(5, account.getAreaInfo().data.cities.size());
+        assertEquals(server.dicts.data.getAsJsonObject("areas").getAsJsonArray("cities").size(),
+                account.getAreaInfo().data.cities.size());
         assertEquals("B", DictManager.getInstance().findByValue("energyType", "B").value);
         assertNull(shownPopup());
     }
