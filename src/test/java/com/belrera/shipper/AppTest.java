@@ -94,16 +94,20 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
-        // the app's requests still under way answer within this test, not into the next one
-        Field client = HttpClient.class.getDeclaredField("mClient");
-        client.setAccessible(true);
-        Dispatcher requests = ((OkHttpClient) client.get(HttpClient.getInstance())).dispatcher();
-        waitUntil(() -> requests.runningCallsCount() == 0);
+        waitForRequests(); // they answer within this test, not into the next one
         for (int i = alive.size() - 1; i >= 0; i--) {
             new Instrumentation().callActivityOnDestroy(alive.get(i));
         }
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
         server.stop();
+    }
+
+    /** Waits until the app's requests under way have answered. */
+    protected static void waitForRequests() throws Exception {
+        Field client = HttpClient.class.getDeclaredField("mClient");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(HttpClient.getInstance())).dispatcher();
+        waitUntil(() -> requests.runningCallsCount() == 0);
     }
 
     /** Runs the main looper until the app's requests have answered and the condition holds. */

@@ -133,10 +133,6 @@ public class WaybillJobsTest extends AppTest {
         return texts.toString();
     }
 
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     /** Home tab 2 → the only waybill's card → its details, loaded. */
     private TaskDetailsFragment details() {
         RecyclerView list = tab(home(), "全部");

@@ -124,19 +124,6 @@ public class FleetJobsTest extends AppTest {
                 new Intent().putStringArrayListExtra("select_result", selected));
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void type(View page, int field, String text) {
         View view = page.findViewById(field);
         ((EditText) (view instanceof EditText ? view : view.findViewById(R.id.value_view))).setText(text);

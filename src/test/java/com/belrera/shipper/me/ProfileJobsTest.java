@@ -46,6 +46,7 @@ public class ProfileJobsTest extends MeTest {
         String url = server.users.get(MOBILE).get("avatar_url").getAsString();
         assertTrue(server.files.containsKey(url));
         waitUntil(() -> url.equals(AccountManager.getInstance().getPhoto()));
+        waitForRequests();
 
         press(info, R.id.logout_btn);
         confirm();

@@ -246,9 +246,10 @@ public class PublishJobsTest extends AppTest {
         HomeActivity home = home();
         JsonObject task = server.tasks.add(MOBILE, TaskApi.TYPE_FIXED_PRICE, 2);
         click(home.findViewById(R.id.home_tab_manager));
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        click(listItem(list, 0));
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil(() -> (list[0] = home.findViewById(R.id.recycler_view)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 1);
+        click(listItem(list[0], 0));
         TaskDetailsFragment details = nextPage(TaskDetailsFragment.class);
         View more = details.getActivity().findViewById(R.id.right_icon_menu);
         waitUntil(() -> more.getVisibility() == View.VISIBLE);
