@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.belrera.shipper.MyApplication;
 import com.belrera.shipper.R;
+import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.TTSManager;
 import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.me.ui.MessageFragment;
@@ -40,6 +41,10 @@ public class MessageJobsTest extends MeTest {
         signIn(MOBILE);
         startApp();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the publish page shows the count Home fetched once it is shown again
+        waitUntil(() -> AccountManager.getInstance().getMessageCount() == 1);
+        click(home.findViewById(R.id.home_tab_manager));
+        click(home.findViewById(R.id.home_tab_relase));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TextView badge = home.findViewById(R.id.red_budge);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
