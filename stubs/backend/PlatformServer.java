@@ -90,6 +90,7 @@ public class PlatformServer {
     public VehicleSourceApi vehicleSources;
     public TaskApi tasks;
     public BidApi bids;
+    public TransportApi transport;
     private final AtomicInteger ids = new AtomicInteger(1);
     private HttpServer server;
 
@@ -111,6 +112,7 @@ public class PlatformServer {
         BankApi.install(this);
         TaskApi.install(this);
         BidApi.install(this);
+        TransportApi.install(this);
     }
 
     public static void main(String[] args) throws IOException {
