@@ -1,25 +1,39 @@
 package com.belrera.shipper.detail;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.belrera.shipper.AppTest;
 import com.belrera.shipper.R;
 import com.belrera.shipper.detail.ui.DetailsFragment6;
 import com.belrera.shipper.manage.ui.OrderManageFragment;
+import com.belrera.shipper.me.ui.FeedBackFragment;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.TaskApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 21 and 29-33: a waybill in transit on its map, its exceptions and receipts, and the freight cost statistics.
@@ -50,8 +64,8 @@ public class TransportJobsTest extends AppTest {
         return point;
     }
 
-    /** Home tab 2 → the waybill's card → its map page, loaded. */
-    private DetailsFragment6 mapPage() {
+    /** Home tab 2 → the waybill's card → the page it opens. */
+    private static <T extends Fragment> T fromList(Class<T> pageClass) {
         OrderManageFragment tab = homeTab(R.id.home_tab_manager, OrderManageFragment.class);
         RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> {
@@ -63,9 +77,51 @@ public class TransportJobsTest extends AppTest {
             return list[0] != null && list[0].getAdapter().getItemCount() == 1 && listItem(list[0], 0) != null;
         });
         click(listItem(list[0], 0));
-        DetailsFragment6 page = nextPage(DetailsFragment6.class);
+        return nextPage(pageClass);
+    }
+
+    /** Home tab 2 → the waybill's card → its map page, loaded. */
+    private static DetailsFragment6 mapPage() {
+        DetailsFragment6 page = fromList(DetailsFragment6.class);
         waitUntil(() -> !text(page.getView(), R.id.location_text).isEmpty());
         return page;
+    }
+
+    /** Picks a JPEG from the album for an upload view's left photo, as the image selector returns it. */
+    private static void pickPhoto(Fragment page, View uploadView) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(uploadView.findViewById(R.id.upload));
+        choose("从相册选择");
+        Intent selector = nextStarted();
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page.getActivity()).receiveResult(selector, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+    }
+
+    @Test
+    public void exceptionWithTypeDescriptionAndPhotoReachesThePlatform() throws IOException {
+        DetailsFragment6 map = mapPage();
+        click(map.getView().findViewById(R.id.more_icon));
+        choose("上报异常");
+        FeedBackFragment page = nextPage(FeedBackFragment.class);
+        click(page.getView().findViewById(R.id.btn));
+        waitForToast("请选择异常类型~");
+        click(page.getView().findViewById(R.id.type));
+        click(waitForPopup().findViewById(R.id.btnSubmit));
+        pickPhoto(page, page.getView().findViewById(R.id.upload_view));
+        ((EditText) page.getView().findViewById(R.id.edit_text)).setText("冷机故障");
+        afterDoubleClickWindow();
+        click(page.getView().findViewById(R.id.btn));
+        waitForToast("异常已上报");
+        JsonObject exception = task.getAsJsonArray("exceptions").get(0).getAsJsonObject();
+        assertEquals("冷机故障", exception.get("description").getAsString());
+        assertEquals("车辆损坏", exception.getAsJsonObject("dict").get("dict_value").getAsString());
+        assertNotNull(server.files.get(exception.getAsJsonObject("exception_picture1").get("url").getAsString()));
+        assertTrue(page.getActivity().isFinishing());
     }
 
     @Test
