@@ -88,30 +88,11 @@ public class TransportApi {
             if (type == null) {
                 return reply(1, "请选择异常类型");
             }
-            JsonObject exception = new JsonObject();
-            exception.addProperty("id", server.nextId());
-            exception.add("task_id", task.get("id"));
-            exception.addProperty("status", 0);
-            exception.addProperty("type", type.get("id").getAsString());
-            exception.add("dict", type);
-            exception.addProperty("description", r.param("description"));
-            exception.addProperty("ctime", PlatformServer.now());
-            exception.add("admin_id", r.user.get("id"));
-            JsonObject admin = new JsonObject();
-            admin.add("id", r.user.get("id"));
-            admin.add("name", r.user.get("name"));
-            exception.add("admin", admin);
-            for (String key : new String[]{"exception_picture1", "exception_picture2"}) {
-                JsonObject picture = server.pictures.get(r.param(key + "_id"));
-                exception.addProperty(key + "_id", picture == null ? 0 : picture.get("id").getAsInt());
-                if (picture != null) {
-                    exception.add(key, picture);
-                }
-            }
+            JsonObject exception = api.report(task, r.user, type.get("id").getAsInt(), r.param("description"),
+                    server.pictures.get(r.param("exception_picture1_id")), server.pictures.get(r.param("exception_picture2_id")));
             exception.addProperty("location", r.param("location"));
             exception.addProperty("lat", r.param("lat"));
             exception.addProperty("lng", r.param("lng"));
-            task.getAsJsonArray("exceptions").add(exception);
             return reply(0, "异常已上报");
         });
         server.route("GET", "/app/task/task_exception", r -> {
@@ -143,6 +124,36 @@ public class TransportApi {
             data.add("items", items);
             return ok(data);
         });
+    }
+
+    /** An exception of a type (exception_types id) reported on a waybill by a user, with up to two pictures. */
+    public JsonObject report(JsonObject task, JsonObject user, int typeId, String description, JsonObject... pictures) {
+        JsonObject exception = new JsonObject();
+        exception.addProperty("id", server.nextId());
+        exception.add("task_id", task.get("id"));
+        exception.addProperty("status", 0);
+        exception.addProperty("type", String.valueOf(typeId));
+        for (JsonElement item : server.dicts.data.getAsJsonArray("exception_types")) {
+            if (item.getAsJsonObject().get("id").getAsInt() == typeId) {
+                exception.add("dict", item);
+            }
+        }
+        exception.addProperty("description", description);
+        exception.addProperty("ctime", PlatformServer.now());
+        exception.add("admin_id", user.get("id"));
+        JsonObject admin = new JsonObject();
+        admin.add("id", user.get("id"));
+        admin.add("name", user.get("name"));
+        exception.add("admin", admin);
+        for (int i = 0; i < 2; i++) {
+            JsonObject picture = i < pictures.length ? pictures[i] : null;
+            exception.addProperty("exception_picture" + (i + 1) + "_id", picture == null ? 0 : picture.get("id").getAsInt());
+            if (picture != null) {
+                exception.add("exception_picture" + (i + 1), picture);
+            }
+        }
+        task.getAsJsonArray("exceptions").add(exception);
+        return exception;
     }
 
     /** A shipper's step on one of their waybills (body task_id), logged on its timeline when it succeeds. */

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import com.belrera.shipper.AppTest;
 import com.belrera.shipper.R;
 import com.belrera.shipper.detail.ui.DetailsFragment6;
+import com.belrera.shipper.detail.ui.ExceptionDetailFragment;
+import com.belrera.shipper.detail.ui.ExceptionFragment;
 import com.belrera.shipper.manage.ui.OrderManageFragment;
 import com.belrera.shipper.me.ui.FeedBackFragment;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
@@ -122,6 +124,27 @@ public class TransportJobsTest extends AppTest {
         assertEquals("车辆损坏", exception.getAsJsonObject("dict").get("dict_value").getAsString());
         assertNotNull(server.files.get(exception.getAsJsonObject("exception_picture1").get("url").getAsString()));
         assertTrue(page.getActivity().isFinishing());
+    }
+
+    @Test
+    public void reportedExceptionIsListedWithItsDetailAndPhoto() {
+        server.transport.report(task, server.users.get(MOBILE), 2, "货物受潮", server.pictures.store(new byte[]{1, 2}));
+        DetailsFragment6 map = mapPage();
+        click(map.getView().findViewById(R.id.more_icon));
+        choose("异常信息");
+        ExceptionFragment page = nextPage(ExceptionFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        View item = listItem(list, 0);
+        assertEquals("货物受潮", text(item, R.id.desc_view));
+        assertEquals("异常类型：货物损坏", text(item, R.id.type_view));
+        assertEquals("待处理", text(item, R.id.state_view));
+        assertEquals(server.users.get(MOBILE).get("name").getAsString(), text(item, R.id.name_view));
+        click(item.findViewById(R.id.parent_view));
+        ExceptionDetailFragment detail = nextPage(ExceptionDetailFragment.class);
+        assertEquals("货物受潮", text(detail.getView(), R.id.content_view));
+        assertTrue(text(detail.getView(), R.id.time_view).startsWith("汇报时间：20"));
+        assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.image_parent).getVisibility());
     }
 
     @Test
