@@ -14,6 +14,8 @@ import com.belrera.shipper.R;
 import com.belrera.shipper.detail.ui.DetailsFragment6;
 import com.belrera.shipper.detail.ui.ExceptionDetailFragment;
 import com.belrera.shipper.detail.ui.ExceptionFragment;
+import com.belrera.shipper.detail.ui.ReceiptFragment;
+import com.belrera.shipper.detail.ui.TaskDetailsFragment;
 import com.belrera.shipper.manage.ui.OrderManageFragment;
 import com.belrera.shipper.me.ui.FeedBackFragment;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
@@ -145,6 +147,23 @@ public class TransportJobsTest extends AppTest {
         assertEquals("货物受潮", text(detail.getView(), R.id.content_view));
         assertTrue(text(detail.getView(), R.id.time_view).startsWith("汇报时间：20"));
         assertEquals(View.VISIBLE, detail.getView().findViewById(R.id.image_parent).getVisibility());
+    }
+
+    @Test
+    public void receiptPhotosOfTheNodesShowOnTheFinishedWaybill() {
+        task.addProperty("status", 7);
+        task.addProperty("need_reply", 1);
+        JsonObject unload = task.getAsJsonArray("task_nodes").get(1).getAsJsonObject();
+        unload.add("picture1_id", server.pictures.store(new byte[]{1}).get("id"));
+        unload.add("picture2_id", server.pictures.store(new byte[]{2}).get("id"));
+        TaskDetailsFragment details = fromList(TaskDetailsFragment.class);
+        waitUntil(() -> !text(details.getView(), R.id.task_state_text).isEmpty());
+        click(details.getActivity().findViewById(R.id.right_icon_menu));
+        choose("查看回单");
+        ReceiptFragment page = nextPage(ReceiptFragment.class);
+        RecyclerView list = page.getView().findViewById(R.id.receipt_recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.receipt_no_text).getVisibility());
     }
 
     @Test
