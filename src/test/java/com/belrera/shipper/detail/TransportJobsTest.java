@@ -15,7 +15,9 @@ import com.belrera.shipper.detail.ui.DetailsFragment6;
 import com.belrera.shipper.detail.ui.ExceptionDetailFragment;
 import com.belrera.shipper.detail.ui.ExceptionFragment;
 import com.belrera.shipper.detail.ui.ReceiptFragment;
+import com.belrera.shipper.detail.ui.SignBillFragment;
 import com.belrera.shipper.detail.ui.TaskDetailsFragment;
+import com.belrera.shipper.manage.ui.CostStatFragment;
 import com.belrera.shipper.manage.ui.OrderManageFragment;
 import com.belrera.shipper.me.ui.FeedBackFragment;
 import com.belrera.shipper.manage.ui.WaybillTabFragment;
@@ -91,6 +93,22 @@ public class TransportJobsTest extends AppTest {
         return page;
     }
 
+    /** Home tab 2 → the tab "运费统计", once its list has loaded. */
+    private static CostStatFragment costTab() {
+        OrderManageFragment tab = homeTab(R.id.home_tab_manager, OrderManageFragment.class);
+        click(withText(tab.getView().findViewById(R.id.tab_indicator), "运费统计"));
+        CostStatFragment[] shown = new CostStatFragment[1];
+        waitUntil(() -> {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof CostStatFragment && page.getView() != null) {
+                    shown[0] = (CostStatFragment) page;
+                }
+            }
+            return shown[0] != null && !text(shown[0].getView(), R.id.total_order).isEmpty();
+        });
+        return shown[0];
+    }
+
     /** Picks a JPEG from the album for an upload view's left photo, as the image selector returns it. */
     private static void pickPhoto(Fragment page, View uploadView) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -164,6 +182,26 @@ public class TransportJobsTest extends AppTest {
         RecyclerView list = page.getView().findViewById(R.id.receipt_recycler_view);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, page.getView().findViewById(R.id.receipt_no_text).getVisibility());
+    }
+
+    @Test
+    public void receiptPhotoUploadedForAnUnloadedNodeJoinsTheReceipts() throws IOException {
+        task.addProperty("need_reply", 1);
+        JsonObject unload = task.getAsJsonArray("task_nodes").get(1).getAsJsonObject();
+        unload.addProperty("action_time", "2026-12-10 12:00:00");
+        RecyclerView list = costTab().getView().findViewById(R.id.recycler_view);
+        View card = listItem(list, 0);
+        assertEquals("上传回执单", text(card, R.id.btn));
+        click(card.findViewById(R.id.btn));
+        SignBillFragment page = nextPage(SignBillFragment.class);
+        click(page.getView().findViewById(R.id.btn));
+        waitForToast("请上传相关照片");
+        pickPhoto(page, page.getView().findViewById(R.id.upload_view));
+        afterDoubleClickWindow();
+        click(page.getView().findViewById(R.id.btn));
+        waitForToast("回单上传成功");
+        assertNotNull(server.files.get(server.pictures.get(unload.get("picture1_id").getAsString()).get("url").getAsString()));
+        assertTrue(page.getActivity().isFinishing());
     }
 
     @Test
