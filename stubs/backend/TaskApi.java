@@ -78,7 +78,14 @@ public class TaskApi {
                     found.add(task);
                 }
             }
-            return ok(server.page(found, r));
+            JsonObject data = server.page(found, r);
+            data.addProperty("total", found.size());
+            float total = 0;
+            for (JsonObject task : found) {
+                total += task.get("price").getAsFloat();
+            }
+            data.addProperty("total_price", total);
+            return ok(data);
         });
         server.route("GET", "/app/task/task_act/task", r -> {
             JsonObject task = api.mine(r);
@@ -513,7 +520,10 @@ public class TaskApi {
         return JsonNull.INSTANCE;
     }
 
-    /** Before transport: waiting for a carrier, a contract or departure; after: finished, cancelled, priced, paid. */
+    /**
+     * Before transport: waiting for a carrier, a contract or departure; after: finished, cancelled, priced, paid;
+     * cost statistics: the waybills a carrier took and that were not cancelled or terminated.
+     */
     static boolean inPhase(JsonObject task, String phase) {
         int status = task.get("status").getAsInt();
         if ("before-trans".equals(phase)) {
@@ -522,6 +532,8 @@ public class TaskApi {
             return status == 6;
         } else if ("after-trans".equals(phase)) {
             return status >= 7 && status != 10;
+        } else if ("cost-statistics".equals(phase)) {
+            return status >= 4 && status != 8 && status != 9 && status != 10;
         }
         return true;
     }

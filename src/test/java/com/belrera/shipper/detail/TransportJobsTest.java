@@ -185,6 +185,18 @@ public class TransportJobsTest extends AppTest {
     }
 
     @Test
+    public void costTabTotalsTheWaybillsACarrierTook() {
+        server.tasks.add(MOBILE, TaskApi.TYPE_FIXED_PRICE, 7);
+        server.tasks.add(MOBILE, TaskApi.TYPE_FIXED_PRICE, 8);
+        server.tasks.add(MOBILE, TaskApi.TYPE_FIXED_PRICE, 2);
+        CostStatFragment page = costTab();
+        assertEquals("2", text(page.getView(), R.id.total_order));
+        assertEquals("6000.0", text(page.getView(), R.id.total_price));
+        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void receiptPhotoUploadedForAnUnloadedNodeJoinsTheReceipts() throws IOException {
         task.addProperty("need_reply", 1);
         JsonObject unload = task.getAsJsonArray("task_nodes").get(1).getAsJsonObject();
