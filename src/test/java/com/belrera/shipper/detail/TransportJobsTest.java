@@ -2,6 +2,7 @@ package com.belrera.shipper.detail;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,7 +98,9 @@ public class TransportJobsTest extends AppTest {
     /** Home tab 2 → the tab "运费统计", once its list has loaded. */
     private static CostStatFragment costTab() {
         OrderManageFragment tab = homeTab(R.id.home_tab_manager, OrderManageFragment.class);
-        click(withText(tab.getView().findViewById(R.id.tab_indicator), "运费统计"));
+        View[] title = new View[1];
+        waitUntil(() -> (title[0] = withText(tab.getView().findViewById(R.id.tab_indicator), "运费统计")) != null);
+        click(title[0]);
         CostStatFragment[] shown = new CostStatFragment[1];
         waitUntil(() -> {
             for (Fragment page : tab.getChildFragmentManager().getFragments()) {
@@ -194,6 +198,24 @@ public class TransportJobsTest extends AppTest {
         assertEquals("6000.0", text(page.getView(), R.id.total_price));
         RecyclerView list = page.getView().findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void costTabCardsStartTheTransportAndFinishItAtTheLastNode() {
+        task.addProperty("status", 5);
+        RecyclerView list = costTab().getView().findViewById(R.id.recycler_view);
+        assertEquals("我已到达起运点", text(listItem(list, 0), R.id.btn));
+        click(listItem(list, 0).findViewById(R.id.btn));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("已到达");
+        assertEquals(6, task.get("status").getAsInt());
+        waitUntil(() -> listItem(list, 0) != null && !"我已到达起运点".equals(text(listItem(list, 0), R.id.btn)));
+        afterDoubleClickWindow();
+        click(listItem(list, 0).findViewById(R.id.btn));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("运输完成");
+        assertEquals(11, task.get("status").getAsInt());
+        assertTrue(task.has("trans_end_time"));
     }
 
     @Test
