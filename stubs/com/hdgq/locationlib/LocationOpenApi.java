@@ -1,6 +1,6 @@
 // Stand-in for the national freight-tracking platform's location SDK (com.hdgq.locationlib, a vendor
 // aar not served by Maven Central): nothing is reported anywhere; every call succeeds at once,
-// giving its listener back the waybills it was given (an empty list for auth).
+// giving its listener back the waybills it was given (an empty list for auth); the waybills sent are kept.
 package com.hdgq.locationlib;
 
 import android.app.Application;
@@ -13,8 +13,12 @@ import com.hdgq.locationlib.listener.OnSendResultListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationOpenApi {
+    /** The waybills the app sent, in order. */
+    public static final List<ShippingNoteInfo> SENT = new CopyOnWriteArrayList<>();
+
     private LocationOpenApi() {
     }
 
@@ -44,6 +48,7 @@ public class LocationOpenApi {
 
     public static void send(Context context, String vehicleNumber, String driverName, String remark,
                             ShippingNoteInfo[] infos, OnSendResultListener listener) {
+        SENT.addAll(asList(infos));
         if (listener != null) {
             listener.onSuccess(asList(infos));
         }

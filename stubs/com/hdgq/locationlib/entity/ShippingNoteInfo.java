@@ -18,6 +18,10 @@ public class ShippingNoteInfo {
     /** Milliseconds until the next position report; this stand-in always asks for 3 minutes. */
     private long interval = 3 * 60 * 1000L;
 
+    public String getShippingNoteNumber() {
+        return shippingNoteNumber;
+    }
+
     public void setShippingNoteNumber(String shippingNoteNumber) {
         this.shippingNoteNumber = shippingNoteNumber;
     }
