@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): the vehicle sources (truck trips) drivers
- * publish, listed newest first with the filters of the app's selector bar (backend.md O1). Drivers publish in the
- * driver app, so tests add sources through addSource.
+ * publish, listed newest first with the filters of the app's selector bar (backend.md O1). A driver with a truck
+ * publishes one with its route, times and price (Q7); tests also add sources through addSource.
  */
 package backend;
 
@@ -37,6 +37,23 @@ public class VehicleSourceApi {
                 }
             }
             return ok(server.page(found, r));
+        });
+        server.route("POST", "/app/task/truck_trips", r -> {
+            if (r.user == null) {
+                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
+            }
+            if (!r.user.has("truck")) {
+                return reply(1, "您的名下没有车辆,无法发布车源信息");
+            }
+            JsonObject b = r.body;
+            JsonObject type = r.user.getAsJsonObject("truck").getAsJsonObject("truck_type");
+            JsonObject data = new JsonObject();
+            data.add("item", api.addSource(r.user.get("name").getAsString(), r.user.get("mobile").getAsString(),
+                    b.get("province_name").getAsString() + " " + b.get("city_name").getAsString() + " " + b.get("county_name").getAsString(),
+                    b.get("province_name_end").getAsString() + " " + b.get("city_name_end").getAsString() + " " + b.get("county_name_end").getAsString(),
+                    b.get("start_time").getAsString(), b.get("end_time").getAsString(),
+                    type.get("type").getAsString(), type.get("length").getAsFloat(), b.get("price").getAsFloat()));
+            return ok(data);
         });
     }
 

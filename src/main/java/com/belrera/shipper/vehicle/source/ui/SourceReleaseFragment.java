@@ -23,6 +23,7 @@ import com.belrera.shipper.common.widgets.XcShowRefreshLayout;
 import com.belrera.shipper.me.ui.AuthHelper;
 import com.belrera.shipper.me.ui.MessageFragment;
 import com.belrera.shipper.vehicle.source.bean.VehicleSourceBean;
+import com.belrera.shipper.vehicle.source.binder.VehicleSourceBinder;
 import com.belrera.shipper.vehicle.source.contract.VehicleSourceContract;
 import com.belrera.shipper.vehicle.source.presenter.VehicleSourcePresenter;
 import com.utils.Logger;
@@ -95,6 +96,7 @@ public class SourceReleaseFragment extends BaseCommonBackFragment<VehicleSourceC
         mRefresh.setPtrHandler(this);
         mList = new ArrayList<>();
         mAdapter = new MultiTypeAdapter();
+        mAdapter.register(VehicleSourceBean.DataBean.ItemsBean.class, new VehicleSourceBinder(this));
         //注册监听
         selectorView.setOnSelectListener(this);
         selectorView.hindStateView();
