@@ -1,0 +1,53 @@
+package com.belrera.shipper.detail;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.belrera.shipper.AppTest;
+import com.belrera.shipper.R;
+import com.belrera.shipper.detail.ui.BidFragment;
+import com.belrera.shipper.detail.ui.SelectTaskPriceFragment;
+import com.belrera.shipper.home.ui.HomeActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import backend.TaskApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 58: the carrier's screens: a bid placed from BidFragment shows in the shipper's bid list.
+ */
+public class CarrierJobsTest extends AppTest {
+    private static final String SHIPPER = "13800000058";
+    private static final String DRIVER = "13900000058";
+
+    @Test
+    public void bidPlacedShowsInTheShippersBidList() {
+        server.accounts.addUser(SHIPPER);
+        server.accounts.verify(SHIPPER);
+        JsonObject task = server.tasks.add(SHIPPER, TaskApi.TYPE_BIDDING, 2);
+        server.tasks.addCarrier(DRIVER, "赵六", null);
+        signIn(DRIVER);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int id = task.get("id").getAsInt();
+
+        BidFragment.open(home, id, 0, task.get("need_invoice").getAsInt() == 1, task.get("bid_type").getAsInt(),
+                task.get("cargo_weight").getAsFloat(), 0, task.get("max_price").getAsFloat(),
+                task.get("price_reduction").getAsFloat(), task.get("distance").getAsDouble());
+        BidFragment bid = nextPage(BidFragment.class);
+        ((EditText) bid.getView().findViewById(R.id.edit_text)).setText("2700");
+        click(bid.getView().findViewById(R.id.confirm_btn));
+        waitForToast("出价成功");
+        assertTrue(bid.getActivity().isFinishing());
+
+        signIn(SHIPPER);
+        SelectTaskPriceFragment.open(home, id, false);
+        RecyclerView list = nextPage(SelectTaskPriceFragment.class).getView().findViewById(R.id.recycler_view);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("赵六", text(listItem(list, 0), R.id.name_view));
+    }
+}
