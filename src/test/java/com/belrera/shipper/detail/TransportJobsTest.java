@@ -35,6 +35,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import backend.TaskApi;
 
@@ -72,16 +73,25 @@ public class TransportJobsTest extends AppTest {
         return point;
     }
 
+    /** The page of a kind a page shows in its tabs now, once it has its view. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(Fragment parent, Class<T> type) {
+        List<Fragment> pages = parent.getChildFragmentManager().getFragments();
+        for (Fragment page : pages == null ? Collections.<Fragment>emptyList() : pages) {
+            if (type.isInstance(page) && page.getUserVisibleHint() && page.getView() != null) {
+                return (T) page;
+            }
+        }
+        return null;
+    }
+
     /** Home tab 2 → the waybill's card → the page it opens. */
     private static <T extends Fragment> T fromList(Class<T> pageClass) {
         OrderManageFragment tab = homeTab(R.id.home_tab_manager, OrderManageFragment.class);
         RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> {
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page instanceof WaybillTabFragment && page.getUserVisibleHint() && page.getView() != null) {
-                    list[0] = page.getView().findViewById(R.id.recycler_view);
-                }
-            }
+            WaybillTabFragment page = shown(tab, WaybillTabFragment.class);
+            list[0] = page == null ? null : page.getView().findViewById(R.id.recycler_view);
             return list[0] != null && list[0].getAdapter().getItemCount() == 1 && listItem(list[0], 0) != null;
         });
         click(listItem(list[0], 0));
@@ -102,14 +112,8 @@ public class TransportJobsTest extends AppTest {
         waitUntil(() -> (title[0] = withText(tab.getView().findViewById(R.id.tab_indicator), "运费统计")) != null);
         click(title[0]);
         CostStatFragment[] shown = new CostStatFragment[1];
-        waitUntil(() -> {
-            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
-                if (page instanceof CostStatFragment && page.getView() != null) {
-                    shown[0] = (CostStatFragment) page;
-                }
-            }
-            return shown[0] != null && !text(shown[0].getView(), R.id.total_order).isEmpty();
-        });
+        waitUntil(() -> (shown[0] = shown(tab, CostStatFragment.class)) != null
+                && !text(shown[0].getView(), R.id.total_order).isEmpty());
         return shown[0];
     }
 
