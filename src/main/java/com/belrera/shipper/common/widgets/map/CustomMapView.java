@@ -289,7 +289,7 @@ public class CustomMapView extends BaseRelativeLayout implements RouteSearch.OnR
         Marker marker = mMapView.getMap().addMarker(markerOptions); //设置点标记
 
         //按最后两个轨迹点设置车辆角度
-        LatLng from = new LatLng(points.get(points.size() - 2).lat, points.get(points.size() - 2).lng);
+        LatLng from = new LatLng(points.get(Math.max(points.size() - 2, 0)).lat, points.get(Math.max(points.size() - 2, 0)).lng);
         LatLng to = new LatLng(points.get(points.size() - 1).lat, points.get(points.size() - 1).lng);
 
         float angle = (float) (360 - Math.atan2(mMapView.getMap().getProjection().toScreenLocation(to).y - mMapView.getMap().getProjection().toScreenLocation(from).y, mMapView.getMap().getProjection().toScreenLocation(to).x - mMapView.getMap().getProjection().toScreenLocation(from).x) * (180 / Math.PI));
