@@ -41,10 +41,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -83,6 +90,18 @@ public abstract class AppTest {
         clicksEnabled.setAccessible(true);
         clicksEnabled.set(null, true);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
+        // the SDKs' own servers can't be reached from here: their requests go to a closed port on this machine
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("localhost".equals(uri.getHost()) ? Proxy.NO_PROXY
+                        : new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         EnvUtil.switchEnv(EnvUtil.ENV_TEST);
         SPUtil.setPrivacyAgreed();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
