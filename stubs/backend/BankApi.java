@@ -25,10 +25,7 @@ public class BankApi {
             }
             return ok(DictApi.items(items));
         });
-        server.route("POST", "/v1/app/resource/bank_info/update_bank_info", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/v1/app/resource/bank_info/update_bank_info", r -> {
             String number = r.param("bank_number");
             if (number == null || !number.matches("\\d{12,19}")) {
                 return reply(1, "请输入正确的银行卡号");

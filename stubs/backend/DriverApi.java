@@ -35,10 +35,7 @@ public class DriverApi {
     static void install(PlatformServer server) {
         DriverApi api = new DriverApi(server);
         server.drivers = api;
-        server.route("GET", "/app/resource/driver_act/driver_list", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("GET", "/app/resource/driver_act/driver_list", r -> {
             String keyword = r.param("keyword");
             String status = r.param("status");
             List<JsonObject> found = new ArrayList<>();
@@ -55,10 +52,7 @@ public class DriverApi {
             }
             return ok(server.page(found, r));
         });
-        server.route("GET", "/app/resource/driver_act/driver", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("GET", "/app/resource/driver_act/driver", r -> {
             JsonObject driver = api.drivers.get(r.param("mobile"));
             if (driver == null) {
                 return reply(CODE_NO_DRIVER, "该手机号尚未注册司机");
@@ -68,10 +62,7 @@ public class DriverApi {
             }
             return ok(driver);
         });
-        server.route("POST", "/app/resource/driver_act/bind", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/app/resource/driver_act/bind", r -> {
             JsonObject driver = null;
             for (JsonObject d : api.drivers.values()) {
                 if (d.get("id").getAsString().equals(r.param("id"))) {
@@ -88,10 +79,7 @@ public class DriverApi {
                     driver.get("mobile").getAsString(), driver.get("status").getAsInt()));
             return reply(0, "添加成功");
         });
-        server.route("POST", "/app/resource/driver_act/add_driver", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/app/resource/driver_act/add_driver", r -> {
             if (api.drivers.containsKey(r.param("mobile"))) {
                 return reply(1, "该司机已注册，请直接添加");
             }
@@ -101,10 +89,7 @@ public class DriverApi {
             api.fleet(r.user).add(api.member(server.nextId(), r.param("name"), r.param("mobile"), NOT_REGISTERED));
             return reply(0, "添加成功，司机注册后生效");
         });
-        server.route("POST", "/app/resource/driver_act/unbind", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/app/resource/driver_act/unbind", r -> {
             if (r.param("id") == null) {
                 JsonObject driver = api.inFleet(r.user, r.param("mobile"));
                 if (driver == null) {

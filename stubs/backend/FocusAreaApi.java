@@ -15,10 +15,7 @@ public class FocusAreaApi {
     }
 
     static void install(PlatformServer server) {
-        server.route("POST", "/v1/app/resource/focus_area", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/v1/app/resource/focus_area", r -> {
             JsonArray areas = r.user.getAsJsonArray("focus_area");
             JsonElement followed = null;
             for (JsonElement area : areas) {

@@ -32,10 +32,7 @@ public class LocationApi {
     static void install(PlatformServer server) {
         LocationApi api = new LocationApi();
         server.locations = api;
-        server.route("POST", "/app/resource/driver_act/report_trace", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/app/resource/driver_act/report_trace", r -> {
             String mobile = r.user.get("mobile").getAsString();
             if (api.switchedOff.contains(mobile)) {
                 return reply(CODE_STOP_REPORTING, "无需上报位置");

@@ -46,7 +46,7 @@ public class LoginApi {
             return reply;
         });
         server.route("POST", "/app/sms/send", r -> {
-            api.smsCodes.put(r.param("mobile"), String.valueOf(100000 + api.random.nextInt(900000)));
+            api.smsCodes.put(r.param("mobile"), api.newCode());
             return ok(new JsonObject());
         });
         server.route("GET", "/app/sms/code", r -> {
@@ -106,25 +106,16 @@ public class LoginApi {
             }
             return api.userInfo(mobile, server.login(mobile));
         });
-        server.route("GET", "/v1/app/user/me", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("GET", "/v1/app/user/me", r -> {
             return api.userInfo(r.user.get("mobile").getAsString(), r.token);
         });
         server.route("POST", "/app/system/admin_act/set_password", r -> api.setPassword(r, api.passwords));
         server.route("POST", "/app/system/admin_act/set_pay_password", r -> api.setPassword(r, api.payPasswords));
-        server.route("GET", "/api/user/sendSms", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
-            api.smsCodes.put(r.user.get("mobile").getAsString(), String.valueOf(100000 + api.random.nextInt(900000)));
+        server.userRoute("GET", "/api/user/sendSms", r -> {
+            api.smsCodes.put(r.user.get("mobile").getAsString(), api.newCode());
             return ok(new JsonObject());
         });
-        server.route("POST", "/api/user/mdypwd", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/api/user/mdypwd", r -> {
             String mobile = r.user.get("mobile").getAsString();
             if (!r.param("code").equals(api.smsCodes.get(mobile))) {
                 return reply(1, "验证码错误");
@@ -134,6 +125,10 @@ public class LoginApi {
             server.expiredPasswords.remove(mobile);
             return reply(0, "密码修改成功");
         });
+    }
+
+    private String newCode() {
+        return String.valueOf(100000 + random.nextInt(900000));
     }
 
     /** Creates the owner account of a mobile, as registration does. */

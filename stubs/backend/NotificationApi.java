@@ -29,10 +29,7 @@ public class NotificationApi {
     static void install(PlatformServer server) {
         NotificationApi api = new NotificationApi(server);
         server.notifications = api;
-        server.route("GET", "/app/resource/notification", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("GET", "/app/resource/notification", r -> {
             String read = "read".equals(r.param("type")) ? "1" : "0";
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject n : api.notifications) {

@@ -41,10 +41,7 @@ public class TaskApi {
     static void install(PlatformServer server) {
         TaskApi api = new TaskApi(server);
         server.tasks = api;
-        server.route("POST", "/v1/app/task/task", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/v1/app/task/task", r -> {
             if (!r.body.has("id")) {
                 JsonArray data = new JsonArray();
                 data.add(api.publish(r.user, r.body));
@@ -67,10 +64,7 @@ public class TaskApi {
             reply.addProperty("message", "修改成功");
             return reply;
         });
-        server.route("GET", "/v1/app/task/task", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("GET", "/v1/app/task/task", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (int i = api.tasks.size() - 1; i >= 0; i--) {
                 JsonObject task = api.tasks.get(i);

@@ -37,10 +37,7 @@ public class TruckApi {
     static void install(PlatformServer server) {
         TruckApi api = new TruckApi(server);
         server.trucks = api;
-        server.route("GET", "/app/resource/truck", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("GET", "/app/resource/truck", r -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject truck : api.trucks) {
                 JsonObject type = truck.getAsJsonObject("truck_type");
@@ -55,10 +52,7 @@ public class TruckApi {
             }
             return ok(server.page(mine, r));
         });
-        server.route("POST", "/app/resource/truck", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/app/resource/truck", r -> {
             JsonObject truck = r.param("id") == null ? null : api.find(r.param("id"), r.user);
             if (r.param("id") != null && truck == null) {
                 return reply(1, "车辆不存在");
@@ -99,10 +93,7 @@ public class TruckApi {
             reply.add("data", data);
             return reply;
         });
-        server.route("POST", "/app/resource/truck_act", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/app/resource/truck_act", r -> {
             JsonObject truck = api.find(r.param("id"), r.user);
             if (truck == null) {
                 return reply(1, "车辆不存在");
@@ -120,10 +111,7 @@ public class TruckApi {
             reply.add("data", data);
             return reply;
         });
-        server.route("GET", "/app/resource/truck_verify_hiss", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("GET", "/app/resource/truck_verify_hiss", r -> {
             JsonObject truck = api.find(r.param("truck_id"), r.user);
             if (truck == null) {
                 return reply(1, "车辆不存在");

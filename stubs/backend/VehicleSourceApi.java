@@ -24,10 +24,7 @@ public class VehicleSourceApi {
     static void install(PlatformServer server) {
         VehicleSourceApi api = new VehicleSourceApi(server);
         server.vehicleSources = api;
-        server.route("GET", "/app/task/truck_trips", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("GET", "/app/task/truck_trips", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject source : api.sources) {
                 if ((r.param("truck_type") == null || r.param("truck_type").equals(source.get("truck_type_name").getAsString()))
@@ -38,10 +35,7 @@ public class VehicleSourceApi {
             }
             return ok(server.page(found, r));
         });
-        server.route("POST", "/app/task/truck_trips", r -> {
-            if (r.user == null) {
-                return reply(PlatformServer.CODE_SESSION_EXPIRED, "请先登录");
-            }
+        server.userRoute("POST", "/app/task/truck_trips", r -> {
             if (!r.user.has("truck")) {
                 return reply(1, "您的名下没有车辆,无法发布车源信息");
             }
