@@ -63,6 +63,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     public void onPageScrollStateChanged(int state) {
     }
 
+    /** Takes no height of its own beyond the line: the strip is as tall as its titles. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : (int) mLineHeight);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (mTitleBounds.isEmpty()) {
