@@ -74,6 +74,8 @@ public class PlatformServer {
     public final java.util.Set<String> expiredTokens = new java.util.HashSet<>();
     /** Mobiles whose password has expired: their next user refresh is answered CODE_PASSWORD_EXPIRED. */
     public final java.util.Set<String> expiredPasswords = new java.util.HashSet<>();
+    /** Pages the platform's staff ask a mobile's app to open: the next reply to it with data carries data.jumpUrl. */
+    public final Map<String, String> pages = new HashMap<>();
     public LoginApi accounts;
     public DictApi dicts;
     public NotificationApi notifications;
@@ -264,7 +266,13 @@ public class PlatformServer {
                 }
             }
         }
-        return route.handle(request);
+        JsonObject reply = route.handle(request);
+        String mobile = token == null ? null : tokens.get(token);
+        if (mobile != null && pages.containsKey(mobile) && reply.has("data") && reply.get("data").isJsonObject()) {
+            reply = reply.deepCopy();
+            reply.getAsJsonObject("data").addProperty("jumpUrl", pages.remove(mobile));
+        }
+        return reply;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.event.DissmissDialogEvent;
 import com.event.EventBus;
+import com.event.JumpWebViewEvent;
 import com.event.StartLoginEvent;
 import com.event.UpdatePasswdEvent;
 import com.galbelio.base.BaseLoader;
@@ -19,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 解析服务器的返回并在主线程回调；登录失效、需要修改密码和网络失败通过事件总线通知应用
+ * 解析服务器的返回并在主线程回调；登录失效、需要修改密码、要求打开网页和网络失败通过事件总线通知应用
  */
 public abstract class BaseRequestManager implements IRequestManager {
     protected static final String TAG = "http";
@@ -56,6 +57,10 @@ public abstract class BaseRequestManager implements IRequestManager {
                 if (checkCode(json.optInt("code"))) {
                     deliverFailure(listener, CODE_TOKEN_INVALID);
                     return;
+                }
+                JSONObject data = json.optJSONObject("data");
+                if (data != null && !data.isNull("jumpUrl") && !data.optString("jumpUrl").isEmpty()) {
+                    EventBus.get().post(new JumpWebViewEvent(json));
                 }
                 result = c == JSONObject.class ? json : GSON.fromJson(response, c);
             }

@@ -25,10 +25,8 @@ import com.belrera.shipper.login.ui.LoginHomeFragment;
 import com.belrera.shipper.web.WebPageFragment;
 import com.belrera.shipper.common.event.StartLocationEvent;
 import com.event.EventBus;
-import com.event.JumpWebViewEvent;
 import com.google.gson.JsonObject;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -217,17 +215,19 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void pushIsInitialisedWithTheUsersAliasAndOpensJumpUrls() throws Exception {
+    public void pushIsInitialisedWithTheUsersAliasAndOpensThePagesThePlatformAsksFor() throws Exception {
         JsonObject user = signIn(MOBILE);
         JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 0, null);
+        server.pages.put(MOBILE, "http://www.app-host.example/notice.html");
         startApp();
         assertSame(RuntimeEnvironment.getApplication(), JPushInterface.getInitContext());
         assertEquals("release_LYT_" + user.get("id").getAsInt(), JPushInterface.getAlias());
 
-        EventBus.get().post(new JumpWebViewEvent(
-                new JSONObject("{\"data\":{\"jumpUrl\":\"http://www.app-host.example/notice.html\"}}")));
         WebPageFragment page = nextPage(WebPageFragment.class);
         assertEquals("http://www.app-host.example/notice.html", page.getArguments().getString("url"));
+        waitForRequests();
+        waitUntil(() -> true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); // the replies after it carry none
     }
 
     @Test
