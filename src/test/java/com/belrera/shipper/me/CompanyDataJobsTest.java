@@ -94,6 +94,22 @@ public class CompanyDataJobsTest extends MeTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitForText(book.getView(), "公司三号仓库", false);
         assertTrue(server.addresses.addresses.isEmpty());
+
+        // deleting a row found by a search deletes that row, in the platform and on the screen
+        seedAddress("张三", "一号冷库");
+        seedAddress("王五", "二号冷库");
+        comeBack(book.getActivity());
+        waitForText(book.getView(), "二号冷库", true);
+        type(book, R.id.et_search_text, "王五");
+        waitForText(book.getView(), "一号冷库", false);
+        click(((View) find(book.getView(), "二号冷库").getParent()).findViewById(R.id.btnDelete));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForText(book.getView(), "二号冷库", false);
+        assertNotNull(address("一号冷库"));
+        assertNull(address("二号冷库"));
+        type(book, R.id.et_search_text, "");
+        waitForText(book.getView(), "一号冷库", true);
+        assertNull(find(book.getView(), "二号冷库"));
     }
 
     @Test

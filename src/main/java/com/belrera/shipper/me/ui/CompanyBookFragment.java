@@ -243,7 +243,13 @@ public class CompanyBookFragment extends BaseCommonBackFragment implements OnIte
                     @Override
                     public void onSuccess(JSONObject data) {
                         if (mList != null && !mList.isEmpty() && position >= 0) {
-                            mList.remove(position);
+                            for (int i = mList.size() - 1; i >= 0; i--) { // 搜索时 position 是过滤后的位置：按 id 删除
+                                if (((OwnerCompanyAddressBean.DataBean.ItemsBean) mList.get(i)).id == (int) payloads) {
+                                    mList.remove(i);
+                                }
+                            }
+                            mAdapter.setItems(mList);
+                            searchText.setText(searchText.getText()); // 按搜索词重新过滤
                             mAdapter.notifyDataSetChanged();
                         }
                         PromptManager.getIMPL().dismissProgressDialog(getContext());
