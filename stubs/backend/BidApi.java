@@ -91,7 +91,7 @@ public class BidApi {
             data.addProperty("avatar_url", "");
             data.add("score", role.get("score"));
             data.addProperty("total_task_count", carried);
-            data.addProperty("status", 2);
+            data.add("status", carrier.get("status"));
             return ok(data);
         });
         server.route("POST", "/app/task/task_act/bid_confirm_task", r -> {

@@ -281,6 +281,7 @@ public class WaybillJobsTest extends AppTest {
         click(listItem(list, 0));
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         assertEquals("顺达物流", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.name));
+        assertEquals("未认证", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.hint_state_3));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.close_btn));
         afterDoubleClickWindow();
         click(bids.getView().findViewById(R.id.btn));
