@@ -243,13 +243,14 @@ public class PlatformServer {
         }
         JsonObject user = null;
         String token = null;
+        String mobile = null;
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         if (auth != null && auth.startsWith("Bearer ")) {
             token = auth.substring("Bearer ".length());
             if (expiredTokens.contains(token)) {
                 return reply(CODE_SESSION_EXPIRED, "登录已失效，请重新登录");
             }
-            String mobile = tokens.get(token);
+            mobile = tokens.get(token);
             user = mobile == null ? null : users.get(mobile);
             if (expiredPasswords.contains(mobile) && path.equals("/v1/app/user/me")) {
                 return reply(CODE_PASSWORD_EXPIRED, "密码已过期，请修改密码");
@@ -267,7 +268,6 @@ public class PlatformServer {
             }
         }
         JsonObject reply = route.handle(request);
-        String mobile = token == null ? null : tokens.get(token);
         if (mobile != null && pages.containsKey(mobile) && reply.has("data") && reply.get("data").isJsonObject()) {
             reply = reply.deepCopy();
             reply.getAsJsonObject("data").addProperty("jumpUrl", pages.remove(mobile));
