@@ -90,6 +90,7 @@ public class SourceReleaseFragment extends BaseCommonBackFragment<VehicleSourceC
     protected void initGlobalViews() {
         EventBus.get().register(this);
         mTitleView.setLeftIcon(R.mipmap.add_icon_white, view -> Navigation.navigationOpen(getContext(), VehicleSourceDetailFragment.class));
+        mTitleView.findViewById(R.id.left_icon_menu).setContentDescription(getString(R.string.vehicle_source_6));
         mTitleView.setLeftMenuView(0, view -> Navigation.navigationOpen(getContext(), MessageFragment.class));
         mTitleView.setTitleText(R.string.home_6);
         mTitleView.setDividerVisibility(true);
