@@ -55,7 +55,9 @@ public class SetPriceDialog extends BaseBottomDialogFragment {
 
   public void onOkClicked() {
     String priceValue = getPriceValue();
-    mOnConfirmListener.onConfirm(priceValue);
+    if (mOnConfirmListener != null) {
+      mOnConfirmListener.onConfirm(priceValue);
+    }
     UIUtils.hideSoftKeyboard(getContext(), mPriceEdit);
     dismiss();
   }
