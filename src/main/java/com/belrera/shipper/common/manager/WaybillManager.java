@@ -22,6 +22,9 @@ public class WaybillManager {
     }
 
     public void updateFetchedWaybillModel(TaskDetailsBean.DataBean info) {
+        if (fetchedWaybillModel.hasComplete()) {
+            fetchedWaybillModel = AsyncSubject.create();
+        }
         fetchedWaybillModel.onNext(info);
         fetchedWaybillModel.onComplete();
     }
