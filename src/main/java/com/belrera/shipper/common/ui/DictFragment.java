@@ -120,6 +120,8 @@ public class DictFragment extends BaseCommonBackFragment implements OnItemClickL
                 List<DictItem> list = getSearchList(searchKeyword, items);
                 if (list == null || list.isEmpty()) {
                     setEmpty(true);
+                    mAdapter.setItems(new ArrayList<DictItem>());
+                    mAdapter.notifyDataSetChanged();
                 } else {
                     setEmpty(false);
                     mAdapter.setItems(list);
