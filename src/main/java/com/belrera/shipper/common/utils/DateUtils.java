@@ -417,13 +417,14 @@ public static void getOverTime(TextView tvOverTime, List<TaskNodesBean> taskNode
         }
     }
 
-    long pl = stringToLong(taskNodes.get(index+1).plan_time,"yyyy-MM-dd HH:mm:ss");
+    boolean hasNext = index + 1 < taskNodes.size();
+    long pl = hasNext ? stringToLong(taskNodes.get(index+1).plan_time,"yyyy-MM-dd HH:mm:ss") : 0;
 
-    if (pl>System.currentTimeMillis()){
+    if (hasNext && pl<System.currentTimeMillis()){
 
         String action = taskNodes.get(index).action==0?" 装货点，已超时 ":" 卸货点，已超时 ";
 
-        String s =  "未按时到达 " + (index +1) + action + getRestTime(pl - System.currentTimeMillis());
+        String s =  "未按时到达 " + (index +1) + action + getRestTime(System.currentTimeMillis() - pl);
         tvOverTime.setText(s);
         tvOverTime.setTextColor(tvOverTime.getContext().getResources().getColor(R.color.c_fe3b31));
     }else {
