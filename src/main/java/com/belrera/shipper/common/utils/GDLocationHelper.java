@@ -109,7 +109,7 @@ public class GDLocationHelper {
         if (sLocation == null){
             if (mClient != null){
                 mClient.setLocationListener(location -> {
-                    if (location != null){
+                    if (location != null && location.getErrorCode() == 0){
                         mClient.stopLocation();
                         sLocation = location;
                         myLocationListener.result(location);
@@ -195,6 +195,9 @@ public class GDLocationHelper {
          * 距离测量结果
          */
         mDistanceSearch.setDistanceSearchListener((distanceResult, rCode) -> {
+            if (rCode != 1000 || distanceResult == null || distanceResult.getDistanceResults() == null) {
+                return;
+            }
             for (int i = 0; i < distanceResult.getDistanceResults().size(); i++) {
                 Logger.e("-------->>距离",distanceResult.getDistanceResults().get(i).getDistance()+"");
                     CargoManager.instance().addDistance((int) (distanceResult.getDistanceResults().get(i).getDistance()/1000));
@@ -254,10 +257,6 @@ public class GDLocationHelper {
         return d * Math.PI / 180.0;
     }
 
-    private LatLng latlngLarger(LatLng latLng) {
-        return new LatLng(latLng.latitude * 1E6, latLng.longitude * 1E6);
-    }
-
     /**
      * 给出两经纬度，求方向角的函数
      * @param mFirstLatLng
@@ -265,9 +264,6 @@ public class GDLocationHelper {
      * @return
      */
     public Float rotation(LatLng mFirstLatLng, LatLng mSecondLatLng) {
-        mFirstLatLng = latlngLarger(mFirstLatLng);
-        mSecondLatLng = latlngLarger(mSecondLatLng);
-
         if (mSecondLatLng.longitude != mFirstLatLng.longitude) {
             double atan = Math.atan(((mSecondLatLng.latitude - mFirstLatLng.latitude) / (mSecondLatLng.longitude - mFirstLatLng.longitude)));
             double v = atan * 360 / (2 * Math.PI);

@@ -952,6 +952,10 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
                 return;
             }
             new Handler().postDelayed(() -> {
+                if (CargoManager.instance().getDistance().size() < params_list.size() - 1) {
+                    showToast("装卸货点信息不完整~");
+                    return;
+                }
                 for (int m = 0; params_list != null && !params_list.isEmpty() && m < params_list.size(); m++) {
                     if(m == 0){
                         params_list.get(m).distance = 0;
