@@ -92,7 +92,7 @@ public class ClassifyBoxEditView extends BaseRelativeLayout {
 
     public void setHint(String hint) {
         contentView.setHint(hint);
-        textView.setText(hint);
+        textView.setHint(hint);
     }
 
     public void setHint(int hint) {
