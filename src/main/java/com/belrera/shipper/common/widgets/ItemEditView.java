@@ -2,6 +2,7 @@ package com.belrera.shipper.common.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ public class ItemEditView extends FrameLayout {
 
     private String mLabelText;
     private String mHintText;
-    private int mInputType;
+    private int mInputType = InputType.TYPE_CLASS_TEXT;
     private boolean mReadOnly = false;
 
 
@@ -50,7 +51,7 @@ public class ItemEditView extends FrameLayout {
             mLabelText = typedArray.getString(2);
             mReadOnly = typedArray.getBoolean(3, false);
             mHintText = typedArray.getString(0);
-            mInputType = typedArray.getInt(1, 0);
+            mInputType = typedArray.getInt(1, InputType.TYPE_CLASS_TEXT);
             typedArray.recycle();
         }
 
