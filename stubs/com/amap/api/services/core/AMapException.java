@@ -4,7 +4,7 @@ package com.amap.api.services.core;
 
 public class AMapException extends Exception {
     /** The code a successful search reports to its listener. */
-    public static final int CODE_SUCCESS = 1000;
+    public static final int CODE_AMAP_SUCCESS = 1000;
     /** This stand-in's code for an address its place table doesn't know, or a query it can't use. */
     public static final int CODE_UNKNOWN_PLACE = 1901;
 

@@ -47,7 +47,7 @@ public class GeocodeSearch {
         int code;
         try {
             list = getFromLocationName(query);
-            code = AMapException.CODE_SUCCESS;
+            code = AMapException.CODE_AMAP_SUCCESS;
         } catch (AMapException e) {
             list = Collections.emptyList();
             code = e.getErrorCode();
@@ -68,7 +68,7 @@ public class GeocodeSearch {
             rCode = AMapException.CODE_UNKNOWN_PLACE;
         } else {
             result = new RegeocodeResult(new RegeocodeAddress(PlaceTable.nearestDistrict(query.point).fullName()));
-            rCode = AMapException.CODE_SUCCESS;
+            rCode = AMapException.CODE_AMAP_SUCCESS;
         }
         final OnGeocodeSearchListener l = listener;
         if (l != null) {

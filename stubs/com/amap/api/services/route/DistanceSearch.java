@@ -65,7 +65,7 @@ public class DistanceSearch {
         int code;
         try {
             result = calculateRouteDistance(query);
-            code = AMapException.CODE_SUCCESS;
+            code = AMapException.CODE_AMAP_SUCCESS;
         } catch (AMapException e) {
             result = new DistanceResult(new ArrayList<>());
             code = e.getErrorCode();

@@ -71,7 +71,7 @@ public class RouteSearch {
         } else {
             result = new DriveRouteResult(new ArrayList<>());
             result.getPaths().add(drive(query));
-            rCode = AMapException.CODE_SUCCESS;
+            rCode = AMapException.CODE_AMAP_SUCCESS;
         }
         final OnRouteSearchListener l = listener;
         if (l != null) {

@@ -149,6 +149,10 @@ public class CustomMapView extends BaseRelativeLayout implements RouteSearch.OnR
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
         PromptManager.getIMPL().dismissLoadingDialog(getContext());
 
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+            return;
+        }
+
         TaskEngine.getInstance().execute(() -> {
 
             ArrayList<LatLng> latLngArrayList = new ArrayList<>();
@@ -168,7 +172,7 @@ public class CustomMapView extends BaseRelativeLayout implements RouteSearch.OnR
                     zoom = 10;
                 } else if (latLngArrayList.size() > 20000 && latLngArrayList.size() <= 50000) {
                     zoom = 50;
-                } else {
+                } else if (latLngArrayList.size() > 50000) {
                     zoom = 100;
                 }
             }
@@ -380,8 +384,14 @@ public class CustomMapView extends BaseRelativeLayout implements RouteSearch.OnR
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 String address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
-                textView.setText(address.substring(9));
+                if (address == null) {
+                    return;
+                }
+                textView.setText(address.length() > 9 ? address.substring(9) : address);
 
             }
         });
