@@ -19,6 +19,7 @@ public class AuthenticationWidow extends BaseCommonPopupWindow {
 
     public static void init(Context context) {
         AuthenticationWidow authenticationWidow = new AuthenticationWidow(context);
+        companyState = -1;
         if (AccountManager.getInstance().getUserInfo().data.user.hz_company != null) {
             companyState = AccountManager.getInstance().getUserInfo().data.user.hz_company.status;
         }
