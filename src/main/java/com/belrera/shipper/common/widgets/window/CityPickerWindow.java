@@ -105,6 +105,10 @@ public class CityPickerWindow extends BaseCommonPopupWindow implements View.OnCl
         try {
             initProvince();
         } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        if (mProvinceDatas == null || mProvinceCodeMap == null || mProvinceDatas.length == 0) {
+            return;
         }
 
         mViewProvince.setViewAdapter(new ArrayWheelAdapter<>(mContext, mProvinceDatas));
@@ -327,6 +331,13 @@ public class CityPickerWindow extends BaseCommonPopupWindow implements View.OnCl
             list.add(0, "全自治区");
             cities = list.toArray(new String[list.size()]);
             mCitisDatasMap.put(mCurrentProviceName, cities);
+            List<String> codeList = new ArrayList<>();
+            String[] codes = mCityCodeMap.get(mCurrentProviceName);
+            if (codes != null) {
+                codeList.addAll(Arrays.asList(codes));
+            }
+            codeList.add(0, "");
+            mCityCodeMap.put(mCurrentProviceName, codeList.toArray(new String[codeList.size()]));
         }
         mViewCity.setViewAdapter(new ArrayWheelAdapter<>(mContext, cities));
         mViewCity.setCurrentItem(city_sort);
