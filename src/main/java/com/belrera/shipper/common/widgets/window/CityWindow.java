@@ -149,6 +149,9 @@ public class CityWindow extends BaseCommonPopupWindow implements View.OnClickLis
             initProvince();
         } catch (Throwable e1) {
         }
+        if (mProvinceDatas == null) {
+            return;
+        }
         mViewProvince.setViewAdapter(new ArrayWheelAdapter<>(mContext, mProvinceDatas));
         // 设置可见条目数量
         mViewProvince.setVisibleItems(7);
@@ -291,8 +294,10 @@ public class CityWindow extends BaseCommonPopupWindow implements View.OnClickLis
      */
     private void updateAreas() {
         int pCurrent = mViewCity.getCurrentItem();
-        mCurrentCityName = mCitisDatasMap.get(mCurrentProviceName)[pCurrent];
-        mCityCode = mCityCodeMap.get(mCurrentProviceName)[pCurrent];
+        String[] cityNames = mCitisDatasMap.get(mCurrentProviceName);
+        boolean hasCity = pCurrent < cityNames.length;
+        mCurrentCityName = hasCity ? cityNames[pCurrent] : null;
+        mCityCode = hasCity ? mCityCodeMap.get(mCurrentProviceName)[pCurrent] : "0";
         String[] areas = mDistrictDatasMap.get(mCurrentCityName);
 
         if (areas == null) {
