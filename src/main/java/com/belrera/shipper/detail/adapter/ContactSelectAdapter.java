@@ -176,6 +176,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter<RecyclerView.View
                     return;
                 }
                 if (itemsBean.driver_admin.admin == null) {
+                    userParent.setVisibility(View.GONE);
                     return;
                 }
                 ImageLoader.loadCircleCropImage(headView, ConstantUrl.TOU_XIANG() + (itemsBean.driver_admin.admin != null && itemsBean.driver_admin.admin.avatar != null ? itemsBean.driver_admin.admin.avatar.url : ""), R.drawable.default_user_icon);
