@@ -171,6 +171,12 @@ public class TaskPriceSelectAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     star3.setImageResource(score > 2 ? R.mipmap.star_light : R.mipmap.star_gray);
                     star4.setImageResource(score > 3 ? R.mipmap.star_light : R.mipmap.star_gray);
                     star5.setImageResource(score > 4 ? R.mipmap.star_light : R.mipmap.star_gray);
+                } else {
+                    star1.setImageResource(R.mipmap.star_gray);
+                    star2.setImageResource(R.mipmap.star_gray);
+                    star3.setImageResource(R.mipmap.star_gray);
+                    star4.setImageResource(R.mipmap.star_gray);
+                    star5.setImageResource(R.mipmap.star_gray);
                 }
                 if (chatName.length() > 10) {
                     chatName = chatName.substring(0, 9).concat("...");
