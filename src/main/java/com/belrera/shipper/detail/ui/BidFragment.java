@@ -185,21 +185,27 @@ public class BidFragment extends BaseCommonWhiteBackFragment {
     public void onViewClicked() {
         DetailLoader loder = new DetailLoader();
         float price = 0;
-        if (bid_type == 1 || bid_type == 4) {
-            if (!TextUtils.isEmpty(perWeightEditTextView.getText().toString())) {
-                price = Float.parseFloat(perWeightEditTextView.getText().toString());
+        try {
+            if (bid_type == 1 || bid_type == 4) {
+                if (!TextUtils.isEmpty(perWeightEditTextView.getText().toString())) {
+                    price = Float.parseFloat(perWeightEditTextView.getText().toString());
+                }
+            } else {
+                if (!TextUtils.isEmpty(editTextView.getText().toString())) {
+                    price = Float.parseFloat(editTextView.getText().toString());
+                }
             }
-        } else {
-            if (!TextUtils.isEmpty(editTextView.getText().toString())) {
-                price = Float.parseFloat(editTextView.getText().toString());
-            }
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的价格");
+            return;
         }
         if (price <= 0) {
             showToast("价格必须大于0");
             return;
         }
         if (price_reduction > 0) {
-            if (this.price > 0 && this.price - price < price_reduction) {
+            float prevPrice = (bid_type == 1 || bid_type == 4) ? unit_price : this.price;
+            if (this.price > 0 && prevPrice - price < price_reduction) {
                 showToast("报价金额不能小于报价幅度");
                 return;
             }
@@ -227,7 +233,12 @@ public class BidFragment extends BaseCommonWhiteBackFragment {
         if (editable == null || TextUtils.isEmpty(editable.toString())){
             return;
         }
-        float price = Float.parseFloat(editable.toString());
+        float price;
+        try {
+            price = Float.parseFloat(editable.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (bid_type == 4) {
             totalWeightValueView.setText(StrUtils.parseFloatNoZero((float)(price * mDistance)));
         } else {
