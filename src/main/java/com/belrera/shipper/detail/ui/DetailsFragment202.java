@@ -50,7 +50,7 @@ public class DetailsFragment202 extends BaseDetailsFragment {
             if (mData.type == 0) {
                 price = "¥" + (mData.latest_bid == null ? mData.price + mData.commision : mData.latest_bid.price) + (mData.need_invoice != 1 ? " (不含票)" : " (含票)");
             } else {
-                price = "¥" + (mData.latest_bid == null ? mData.price + mData.commision : mData.latest_bid.price) + (mData.need_invoice != 1 ? " (不含票)" : " (含票)");
+                price = "¥" + (mData.latest_bid == null ? mData.price : mData.latest_bid.price) + (mData.need_invoice != 1 ? " (不含票)" : " (含票)");
             }
 
             //设置
