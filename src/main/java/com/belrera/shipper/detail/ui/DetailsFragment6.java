@@ -165,7 +165,7 @@ public class DetailsFragment6 extends BaseCommonFragment<TaskDetailsContract.Pre
 
 
             case R.id.more_icon:
-                if (mData.exceptions == null || mData.exceptions.size() <= 0) {
+                if (mData == null || mData.exceptions == null || mData.exceptions.size() <= 0) {
                     moreFunc = new MoreFuncWindow.MoreFunc[2];
                     moreFunc[0] = taskUpload;
                     moreFunc[1] = taskService;
