@@ -99,7 +99,7 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
                         }
                         curPage++;//页码加1
                         loadingMore = true;//标记为正在加载
-                        mPresenter.queryAllTruckList(index, curPage);
+                        mPresenter.queryTruckList(index, curPage, truckType, truckLength, truckNum);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
 
     public void onViewClicked() {
         if (SelectManager.getInstance().getTruckId() == 0) {
-            showToast("请选择承运车辆~");
+            super.showToast("请选择承运车辆~");
             return;
         }
         if (SelectManager.getInstance().getPosition() != -1 && ((TruckBean.DataBean.ItemsBean) mAdapter.getList().get(SelectManager.getInstance().getPosition())).isCheck) {
@@ -152,8 +152,26 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
             mRefresh.refreshComplete();
         }
         loadingMore = false;
-        originalList = data;
-        mAdapter.setDataSource(data);
+        if (curPage > 1) {
+            List<TruckBean.DataBean.ItemsBean> merged = new ArrayList<>(originalList);
+            merged.addAll(data);
+            originalList = merged;
+        } else {
+            originalList = data;
+            if (mAdapter.getSelection() != -1) {
+                int position = -1;
+                for (int i = 0; i < data.size(); i++) {
+                    if (data.get(i).id == SelectManager.getInstance().getTruckId()) {
+                        position = i;
+                    }
+                }
+                if (mAdapter.getTruckId() == SelectManager.getInstance().getTruckId()) {
+                    SelectManager.getInstance().setPosition(position);
+                }
+                mAdapter.setSelection(position);
+            }
+        }
+        mAdapter.setDataSource(originalList);
     }
 
     @Override
@@ -176,7 +194,8 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
      */
     private void notifyAdapter(String truckNum){
         this.truckNum = truckNum;
-        mPresenter.queryTruckList(index, 1,truckType,truckLength,this.truckNum);
+        curPage = 1;
+        mPresenter.queryTruckList(index, curPage,truckType,truckLength,this.truckNum);
     }
 
     @Override
@@ -205,6 +224,9 @@ public class SelectCarContentFragment extends BaseCommonFragment<SelectContract.
         super.showToast(toast);
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
+        }
+        if (loadingMore && curPage > 1) {
+            curPage--;
         }
         loadingMore = false;
     }
