@@ -110,7 +110,7 @@ public class SelectDriverFragment
                         && mPresenter != null) {
                     curPage++;
                     loadingMore = true;
-                    mPresenter.queryDriverList(truckType, truckLength, curPage);
+                    mPresenter.queryAvailableDriverList(curPage, truckType, truckLength);
                 }
             }
 
@@ -132,8 +132,12 @@ public class SelectDriverFragment
             mRefresh.refreshComplete();
         }
         loadingMore = false;
-        mAdapter.setDataSource(list);
-        mData = list;
+        if (curPage == 1) {
+            mData = new ArrayList<>(list);
+        } else {
+            mData.addAll(list);
+        }
+        mAdapter.setDataSource(mData);
 
     }
 
@@ -191,6 +195,12 @@ public class SelectDriverFragment
             if (bean.name.contains(mEditText.getText().toString())) {
                 datas.add(bean);
             }
+        }
+        int selectedPos = SelectManager.getInstance().getPosition();
+        if (selectedPos != -1) {
+            int position = datas.indexOf(mAdapter.getList().get(selectedPos));
+            SelectManager.getInstance().setPosition(position);
+            mAdapter.setSelection(position);
         }
         mAdapter.setDataSource(datas);
     }
