@@ -270,6 +270,12 @@ public class SelectTaskPriceFragment extends BaseCommonBackFragment implements
                             star3.setImageResource(score > 2 ? starLight : starGray);
                             star4.setImageResource(score > 3 ? starLight : starGray);
                             star5.setImageResource(score > 4 ? starLight : starGray);
+                        } else {
+                            star1.setImageResource(starGray);
+                            star2.setImageResource(starGray);
+                            star3.setImageResource(starGray);
+                            star4.setImageResource(starGray);
+                            star5.setImageResource(starGray);
                         }
                         userScoreDialog.setContentView(userScoreDialogView);
                         userScoreDialog.show();
