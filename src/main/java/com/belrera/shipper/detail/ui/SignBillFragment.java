@@ -132,8 +132,11 @@ public class SignBillFragment extends BaseCommonBackFragment {
                                                 id2 = data.data.picture.id;
                                                 exceptionTask();
                                             } else {
+                                                dissmissLoading();
                                                 showToast(data.message);
                                             }
+                                        } else {
+                                            dissmissLoading();
                                         }
                                     }
 
@@ -146,8 +149,11 @@ public class SignBillFragment extends BaseCommonBackFragment {
                                 exceptionTask();
                             }
                         } else {
+                            dissmissLoading();
                             showToast(data.message);
                         }
+                    } else {
+                        dissmissLoading();
                     }
                 }
 
