@@ -261,9 +261,11 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
         }
 
         FragmentManager fragmentManager = getFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.frameLayout, fragment);
-        transaction.commit();
+        if (fragment != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.frameLayout, fragment);
+            transaction.commit();
+        }
 
         bean = new TaskWaybillBean();
         TaskWaybillBean.DataBean items = new TaskWaybillBean.DataBean();
