@@ -89,7 +89,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
             @Override
             public void onFailure(int progress) {
-
+                showToast(progress);
             }
         });
     }
