@@ -78,7 +78,7 @@ public class AgentClueBinder extends ItemViewBinder<TaskWaybillBean.DataBean.Ite
         }
 
         public void setData(TaskWaybillBean.DataBean.ItemsBean item, int index) {
-            itemView.getRootView().setOnClickListener(v -> mItemClickListener.onItemClick(getAdapterPosition(), item));
+            itemView.setOnClickListener(v -> mItemClickListener.onItemClick(getAdapterPosition(), item));
             if (item.status < 3) {
                 infoView.setVisibility(View.VISIBLE);
                 infoView.setText("货物 " + item.cargo_name + " " + item.cargo_weight + " 吨 " + item.cargo_volume + " 立方");
