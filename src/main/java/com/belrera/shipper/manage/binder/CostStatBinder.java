@@ -255,7 +255,7 @@ public class CostStatBinder extends ItemViewBinder<TaskWaybillBean.DataBean.Item
                     arrive_time_parent.setVisibility(View.VISIBLE);
 
                     List<TaskNodesBean> nodes = data.task_nodes;
-                    int arrive_node_num = 0;
+                    int arrive_node_num = nodes.size();
                     for (int i = 0; i < nodes.size(); i++) {
                         if (TextUtils.isEmpty(nodes.get(i).action_time)) {
                             arrive_node_num = i + 1;
@@ -717,7 +717,7 @@ public class CostStatBinder extends ItemViewBinder<TaskWaybillBean.DataBean.Item
                 return;
             }
             List<TaskNodesBean> nodes = data.task_nodes;
-            int arrive_node_num = 0;
+            int arrive_node_num = nodes.size();
             for (int i = 0; i < nodes.size(); i++) {
                 if (TextUtils.isEmpty(nodes.get(i).action_time)) {
                     arrive_node_num = i + 1;
@@ -736,7 +736,7 @@ public class CostStatBinder extends ItemViewBinder<TaskWaybillBean.DataBean.Item
                 no_reply_node_num = i;
                 break;
             }
-            if (no_reply_node_num > 0) {
+            if (data.need_reply == 1 && no_reply_node_num > 0) {
                 //当前节点需要签收
                 SignBillFragment.open(context, data.id, data.task_nodes.get(no_reply_node_num).id);
             } else {
