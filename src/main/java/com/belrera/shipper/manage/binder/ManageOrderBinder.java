@@ -176,6 +176,7 @@ public class ManageOrderBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                             if (item.bid_type==1) {
                                 totalPriceView.setVisibility(View.VISIBLE);
                                 totalPriceView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
+                                totalPriceView.setText("");
                                 if (AccountManager.getInstance().getUserInfo()!=null&&
                                         AccountManager.getInstance().getUserInfo().data!=null&&
                                         AccountManager.getInstance().getUserInfo().data.user!=null&&
