@@ -204,7 +204,7 @@ public class OrderAgentBinder extends ItemViewBinder<TaskWaybillBean.DataBean.It
                             stateView1.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
                             stateHintView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00bbe0));
 
-                            subHint = "已安排 " + data.truck.number + " 承运，司机 " + data.driver_admin.name;
+                            subHint = "已安排 " + (data.truck == null ? "" : data.truck.number) + " 承运，司机 " + (data.driver_admin == null ? "" : data.driver_admin.name);
 
                             countTimeView.setText("距离计划起运时间还剩 " + DateUtils.getRestTime(data.plan_time, "yyyy-MM-dd HH:mm:ss"));
 
@@ -467,6 +467,8 @@ public class OrderAgentBinder extends ItemViewBinder<TaskWaybillBean.DataBean.It
                         callServicePhone(data.driver_admin.mobile);
                     }
                 });
+            } else if (data.status == 10) {
+                btn.setVisibility(View.GONE);
             }
 
 
