@@ -228,7 +228,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                     arrive_time_parent.setVisibility(View.VISIBLE);
                     List<TaskNodesBean> task_nodes = data.task_nodes;
 
-                    int index = 0;
+                    int index = task_nodes.size();
                     for (int i = 0; i < task_nodes.size(); i++) {
                         if (TextUtils.isEmpty(task_nodes.get(i).action_time)) {
                             index = i + 1;
@@ -600,8 +600,8 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                                                 CommonLoader.getInstance().nodeActTask(data.id, data.task_nodes.get(0).id, new BaseLoader.Listener<JSONObject>() {
                                                     @Override
                                                     public void onSuccess(JSONObject object) {
-                                                        ToastCompat.makeText(distanceView.getContext(), jsonObject.optString("message")).show();
-                                                        if (jsonObject.optInt("code") == 0) {
+                                                        ToastCompat.makeText(distanceView.getContext(), object.optString("message")).show();
+                                                        if (object.optInt("code") == 0) {
                                                             EventBus.get().post(new NotifyTaskEvent(true));
                                                             NtoccUtils.callStart((Activity) distanceView.getContext(), data.toShippingNodeInfo());
                                                         }
@@ -634,7 +634,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                 case 6://运输中
 
                     List<TaskNodesBean> task_nodes = data.task_nodes;
-                    int index = 0;
+                    int index = task_nodes.size();
                     for (int i = 0; i < task_nodes.size(); i++) {
                         if (TextUtils.isEmpty(task_nodes.get(i).action_time)) {
                             index = i + 1;
@@ -653,7 +653,7 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                             break;
                         }
                     }
-                    if (index2 > 0) {//有未上传的回执单
+                    if (data.need_reply == 1 && index2 > 0) {//有未上传的回执单
                         SignBillFragment.open(context, data.id, data.task_nodes.get(index2).id);
 
                     } else if (index == task_nodes.size()) {//已到达最后一个节点
@@ -675,8 +675,8 @@ public class OrderDriverBinder extends ItemViewBinder<TaskWaybillBean.DataBean.I
                                                         CommonLoader.getInstance().endTask(data.id, new BaseLoader.Listener<JSONObject>() {
                                                             @Override
                                                             public void onSuccess(JSONObject object) {
-                                                                ToastCompat.makeText(distanceView.getContext(), jsonObject.optString("message")).show();
-                                                                if (jsonObject.optInt("code") == 0) {
+                                                                ToastCompat.makeText(distanceView.getContext(), object.optString("message")).show();
+                                                                if (object.optInt("code") == 0) {
                                                                     AccountManager.getInstance().setLocationFlag(false);
                                                                     EventBus.get().post(new NotifyTaskEvent(true));
 
