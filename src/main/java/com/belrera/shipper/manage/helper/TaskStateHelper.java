@@ -92,6 +92,8 @@ public class TaskStateHelper {
      */
     public void destroyData() {
         state = 0;
+        status = 0;
+        exceptionStr = null;
         needInvoice = -1;
         titleStr = null;
         titleHintStr = null;
