@@ -478,8 +478,14 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                                 e.printStackTrace();
                             }
                         }
+                    } else {
+                        mCount = 0;
+                        if (mView != null) {
+                            mView.TaskDetailsRs(dataBean);
+                        }
                     }
                 } else {
+                    mCount = 0;
                     if (mView != null) {
                         mView.TaskDetailsRs(dataBean);
                     }
