@@ -225,12 +225,16 @@ public class CostStatFragment extends BaseCommonFragment<WaybillContract.Present
 
     @Subscribe
     public void onNotifyTaskEvent(NotifyTaskEvent event) {
+        curPage = 1;
         requestDatas();
     }
 
     @Override
     public void showToast(String errorMessage) {
         super.showToast(errorMessage);
+        if (loadingMore && curPage > 1) {
+            curPage--;
+        }
         loadingMore = false;
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
@@ -246,6 +250,7 @@ public class CostStatFragment extends BaseCommonFragment<WaybillContract.Present
 
     @Override
     public void onSelect() {
+        curPage = 1;
         requestDatas();
         Logger.e("过滤条件请求-->>");
     }
