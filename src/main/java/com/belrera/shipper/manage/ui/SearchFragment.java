@@ -135,6 +135,7 @@ public class SearchFragment extends BaseCommonFragment<WaybillContract.Presenter
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND
                 || ((event != null) && (KeyEvent.KEYCODE_ENTER == event.getKeyCode()))) {
+            curPage = 1;
             initData();
             ViewUtil.hideSoftInput(getActivity());
             return true;
@@ -188,6 +189,9 @@ public class SearchFragment extends BaseCommonFragment<WaybillContract.Presenter
     @Override
     public void showToast(String msg) {
         super.showToast(msg);
+        if (loadingMore && curPage > 1) {
+            curPage--;
+        }
         loadingMore = false;
         if (mRefresh.isRefreshing()) mRefresh.refreshComplete();
     }
