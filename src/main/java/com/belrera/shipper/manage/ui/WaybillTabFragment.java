@@ -260,12 +260,16 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
 
     @Subscribe
     public void onNotifyTaskEvent(NotifyTaskEvent event) {
+        curPage = 1;
         requestDatas();
     }
 
     @Override
     public void showToast(String s) {
         super.showToast(s);
+        if (loadingMore && curPage > 1) {
+            curPage--;
+        }
         loadingMore = false;
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
@@ -281,6 +285,7 @@ public class WaybillTabFragment extends BaseCommonFragment<WaybillContract.Prese
 
     @Override
     public void onSelect() {
+        curPage = 1;
         requestDatas();
         Logger.e("过滤条件请求-->>");
     }
