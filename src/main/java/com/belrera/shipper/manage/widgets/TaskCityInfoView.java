@@ -168,6 +168,9 @@ public class TaskCityInfoView extends BaseLinearLayout {
                 }
             }
         }
+        if (data == null || data.isEmpty()) {
+            return;
+        }
         arriveNumView.setText(String.valueOf(count + 1));
         if (count == 0) {
             arriveTimeView.setText("已于" + DateUtils.getCardMdms(TextUtils.isEmpty(data.get(count).action_time) ? data.get(count).plan_time : data.get(count).action_time));
@@ -254,8 +257,8 @@ public class TaskCityInfoView extends BaseLinearLayout {
                                         @Override
                                         public void onSuccess(JSONObject object) {
                                             PromptManager.getIMPL().dismissLoadingDialog(arriveBtn.getContext());
-                                            ToastCompat.makeText(distanceView.getContext(), jsonObject.optString("message")).show();
-                                            if (jsonObject.optInt("code") == 0) {
+                                            ToastCompat.makeText(distanceView.getContext(), object.optString("message")).show();
+                                            if (object.optInt("code") == 0) {
                                                 EventBus.get().post(new NotifyTaskEvent(true));
                                                 NtoccUtils.callStart((Activity) arriveBtn.getContext(), dataBean.toShippingNodeInfo());
                                             }
@@ -306,8 +309,8 @@ public class TaskCityInfoView extends BaseLinearLayout {
                                             @Override
                                             public void onSuccess(JSONObject object) {
                                                 PromptManager.getIMPL().dismissLoadingDialog(arriveBtn.getContext());
-                                                ToastCompat.makeText(distanceView.getContext(), jsonObject.optString("message")).show();
-                                                if (jsonObject.optInt("code") == 0) {
+                                                ToastCompat.makeText(distanceView.getContext(), object.optString("message")).show();
+                                                if (object.optInt("code") == 0) {
                                                     AccountManager.getInstance().setLocationFlag(false);
                                                     EventBus.get().post(new NotifyTaskEvent(true));
                                                 }
