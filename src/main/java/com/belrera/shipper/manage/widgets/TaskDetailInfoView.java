@@ -96,9 +96,8 @@ public class TaskDetailInfoView extends BaseLinearLayout {
         timeDetailInfoView.setText(gatheringTime);
         //车型 车长
         if (planTruckTypeBean == null) {
-            return;
-        }
-        if (planTruckTypeBean.type.equals("无限制")) {
+            // 无车型时保留上面的文字
+        } else if (planTruckTypeBean.type.equals("无限制")) {
             carDetailInfoView.setText(planTruckTypeBean.type);
         } else {
             carDetailInfoView.setText(planTruckTypeBean.type + "车、" + planTruckTypeBean.length + " 米");
