@@ -61,7 +61,7 @@ public class CredentialsBinder extends ItemViewBinder<OwnerVerifyHisBean.DataBea
                     credentialTypeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_fe3b31));
                     credentialTypeView.setText(itemView.getContext().getResources().getString(R.string.me_22));
                     rightIcon.setVisibility(View.VISIBLE);
-                    itemView.getRootView().setOnClickListener((v)->{
+                    itemView.setOnClickListener((v)->{
                         Navigation.navigationOpen(itemView.getContext(),EnterCompanyFragment.class);
                     });
                     break;
@@ -69,13 +69,13 @@ public class CredentialsBinder extends ItemViewBinder<OwnerVerifyHisBean.DataBea
                     credentialTypeView.setText(itemView.getContext().getResources().getString(R.string.me_20));
                     rightIcon.setVisibility(View.GONE);
                     credentialTypeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_00cc0e));
-                    itemView.getRootView().setOnClickListener(null);
+                    itemView.setOnClickListener(null);
                     break;
                 default:
                     credentialTypeView.setTextColor(itemView.getContext().getResources().getColor(R.color.c_a8adb3));
                     credentialTypeView.setText(itemView.getContext().getResources().getString(R.string.me_21));
                     rightIcon.setVisibility(View.GONE);
-                    itemView.getRootView().setOnClickListener(null);
+                    itemView.setOnClickListener(null);
                     break;
 
             }
