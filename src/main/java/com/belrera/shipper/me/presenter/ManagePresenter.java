@@ -96,6 +96,8 @@ public class ManagePresenter implements ManageContract.Presenter {
                         PromptManager.getIMPL().dismissLoadingDialog(FrameWorkApplication.getContext());
                         return;
                     }
+                    if (list == null)
+                        return;
                     i++;
                     list.add(String.valueOf(uploadPicBean.data.picture.id));
 
