@@ -86,7 +86,9 @@ public class MePresenter implements MeContract.Presenter {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 PromptManager.getIMPL().dismissLoadingDialog(context);
-                AccountManager.getInstance().updateUserInfo(userInfo.toString());
+                if (userInfo.code == 0) {
+                    AccountManager.getInstance().updateUserInfo(userInfo.toString());
+                }
 
                 if (mView != null) {
                     if (userInfo.code != 0) {
