@@ -165,18 +165,22 @@ public class CompanyBookFragment extends BaseCommonBackFragment implements OnIte
                     @Override
                     public void onSuccess(OwnerCompanyAddressBean result) {
                         loadingMore = false;
+                        if (mEmptyView == null) {
+                            return;
+                        }
                         if (mRefresh != null && mRefresh.isRefreshing()) {
                             mRefresh.refreshComplete();
                         }
                         totalPage = result.data.pagination.totalPage;
-                        if (result.data.items == null || result.data.items.isEmpty())
+                        if (curPage != 1 && (result.data.items == null || result.data.items.isEmpty()))
                             return;
 
                         if (mList != null) {
                             if (curPage == 1)
                                 mList.clear();
 
-                            mList.addAll(result.data.items);
+                            if (result.data.items != null)
+                                mList.addAll(result.data.items);
                             mAdapter.setItems(mList);
                             mAdapter.notifyDataSetChanged();
                         }
@@ -185,6 +189,9 @@ public class CompanyBookFragment extends BaseCommonBackFragment implements OnIte
 
                     @Override
                     public void onFailure(int code) {
+                        if (loadingMore && curPage > 1) {
+                            curPage--;
+                        }
                         loadingMore = false;
                         if (mRefresh != null && mRefresh.isRefreshing()) {
                             mRefresh.refreshComplete();
