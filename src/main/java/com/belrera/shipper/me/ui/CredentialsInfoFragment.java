@@ -144,6 +144,9 @@ public class CredentialsInfoFragment extends BaseCommonBackFragment {
             @Override
             public void onSuccess(UserInfo s) {
                 PromptManager.getIMPL().dismissLoadingDialog(getContext());
+                if (contentText == null) {
+                    return;
+                }
                 if (s != null) {
                     if (s.code == 0 && s.data != null && s.data.user != null) {
                         contentText.setText(s.data.user.id_number);
