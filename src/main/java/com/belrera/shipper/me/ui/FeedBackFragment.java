@@ -186,6 +186,7 @@ public class FeedBackFragment extends BaseCommonBackFragment<ExcepContract.Prese
 
                                             }
                                             else {
+                                                dissmissLoading();
                                                 showToast(bean.message);
                                             }
                                         }
@@ -203,6 +204,7 @@ public class FeedBackFragment extends BaseCommonBackFragment<ExcepContract.Prese
                             }
                         }
                         else {
+                            dissmissLoading();
                             showToast(bean.message);
                         }
                     }
@@ -254,6 +256,7 @@ public class FeedBackFragment extends BaseCommonBackFragment<ExcepContract.Prese
 
     private void exceptionTask() {
         if (TextUtils.isEmpty(editText.getText().toString())) {
+            dissmissLoading();
             showToast("请详细描述异常情况~");
             return;
         }
