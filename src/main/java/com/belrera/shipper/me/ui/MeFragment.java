@@ -141,7 +141,7 @@ public class MeFragment extends BaseCommonBackFragment<MeContract.Presenter> imp
                 personalInfo.setTextColor(getContext().getResources().getColor(R.color.c_00cc0e));
                 String idCard = AccountManager.getInstance().getUserInfo().data.user.id_number;
                 // 隐藏证件号中间的数字
-                String cardNo = idCard.replaceAll("(\\d{3})\\d{12}(\\d{3})", "$1****$2");
+                String cardNo = idCard.replaceAll("(\\d{3})\\d{12}(\\d{2}[\\dXx])", "$1****$2");
                 personalInfo.setText(cardNo);
                 break;
             case -1:
