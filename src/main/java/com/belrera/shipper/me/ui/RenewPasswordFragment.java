@@ -166,6 +166,7 @@ public class RenewPasswordFragment extends BaseCommonWhiteBackFragment {
 
 
     private void startCountDown() {
+        stopCountdown();
         timer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
