@@ -127,6 +127,9 @@ public class AddDriverHangFragment extends BaseCommonWhiteBackFragment {
                     switch (queryDriverBean.code) {
                         case 0:
                             if (queryDriverBean.data != null) {
+                                ViewUtil.updateViewVisibility(unMatchParent, false);
+                                ViewUtil.updateViewVisibility(emptyParent, false);
+                                ViewUtil.updateViewVisibility(resultParent, true);
                                 resultBind(queryDriverBean.data);
                             }
                             break;
