@@ -94,6 +94,7 @@ public class DriverChildFragment extends BaseCommonFragment implements DriverBin
     public void onResume() {
         super.onResume();
         if (!onResume) {
+            mCurPage = 1;
             requestDatas();
         }
         onResume = false;
@@ -120,7 +121,7 @@ public class DriverChildFragment extends BaseCommonFragment implements DriverBin
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView != null
-                        && !loadingMore && !recyclerView.canScrollVertically(1)) {
+                        && !loadingMore && !isRequesting && !recyclerView.canScrollVertically(1)) {
                     mCurPage++;
                     loadingMore = true;
                     requestDatas();
@@ -198,6 +199,9 @@ public class DriverChildFragment extends BaseCommonFragment implements DriverBin
             @Override
             public void onFailure(int error) {
                 isRequesting = false;
+                if (mCurPage > 1) {
+                    mCurPage--;
+                }
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }
@@ -229,6 +233,7 @@ public class DriverChildFragment extends BaseCommonFragment implements DriverBin
             }
         }
         if (getUserVisibleHint()) {
+            mCurPage = 1;
             requestDatas();
         }
     }
