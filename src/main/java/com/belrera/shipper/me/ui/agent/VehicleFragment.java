@@ -114,7 +114,7 @@ public class VehicleFragment extends BaseCommonFragment implements PtrHandler, V
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView != null && !loadingMore) {
-                    if (recyclerView.canScrollVertically(-1)) {
+                    if (!recyclerView.canScrollVertically(1)) {
                         curPage ++;
                         loadingMore = true;
                         requestDatas();
@@ -166,6 +166,7 @@ public class VehicleFragment extends BaseCommonFragment implements PtrHandler, V
                     length = ss[1].substring(0, ss[1].indexOf(" "));
                     tab1.setText(ss[0] + "/" + ss[1]);
                 }
+                curPage = 1;
                 requestDatas();
             }
         }
@@ -194,6 +195,7 @@ public class VehicleFragment extends BaseCommonFragment implements PtrHandler, V
                     break;
             }
             tab3.setText(event.str);
+            curPage = 1;
             requestDatas();
         }
     }
@@ -210,6 +212,7 @@ public class VehicleFragment extends BaseCommonFragment implements PtrHandler, V
     public void onResume() {
         super.onResume();
         if (resume) {
+            curPage = 1;
             requestDatas();
         }
         resume = true;
@@ -254,6 +257,9 @@ public class VehicleFragment extends BaseCommonFragment implements PtrHandler, V
 
             @Override
             public void onFailure(int code) {
+                if (loadingMore && curPage > 1) {
+                    curPage--;
+                }
                 loadingMore = false;
                 if (mRefresh.isRefreshing()) mRefresh.refreshComplete();
             }
