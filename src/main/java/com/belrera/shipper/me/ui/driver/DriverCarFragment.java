@@ -217,7 +217,7 @@ public class DriverCarFragment extends BaseCommonWhiteBackFragment<ManageContrac
             }
             carTypeSelectView.setText(mItemsBean.truck_type.type);
             carTypeSelectView.setReadOnly(readOnly);
-            carLongSelectView.setText(mItemsBean.truck_type.length + "米");
+            carLongSelectView.setText(mItemsBean.truck_type.length + " 米");
             carLongSelectView.setReadOnly(readOnly);
             mVehicleTypeDict = DictManager.getInstance().findByValue("vehicleType", mItemsBean.vehicle_type);
             if (mVehicleTypeDict != null) {
