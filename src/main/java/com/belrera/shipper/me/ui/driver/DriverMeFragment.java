@@ -126,6 +126,8 @@ public class DriverMeFragment extends BaseCommonBackFragment<MeContract.Presente
             } else if (AccountManager.getInstance().getTruckState() == 10) {
                 belongCarCount.setTextColor(getContext().getResources().getColor(R.color.c_fe3b31));
                 belongCarCount.setText("证照过期");
+            } else if (AccountManager.getInstance().getTruckState() == 0) {
+                belongCarCount.setText(AccountManager.getInstance().getTruck().number);
             } else {
                 belongCarCount.setText("等待认证");
             }
@@ -259,7 +261,9 @@ public class DriverMeFragment extends BaseCommonBackFragment<MeContract.Presente
             @Override
             public void onSuccess(UserInfo userInfo) {
                 PromptManager.getIMPL().dismissLoadingDialog(getContext());
-                AccountManager.getInstance().updateUserInfo(userInfo.toString());
+                if (userInfo.code == 0) {
+                    AccountManager.getInstance().updateUserInfo(userInfo.toString());
+                }
                 initGlobalViews();
             }
 
