@@ -220,8 +220,13 @@ public class AddCargoFragment extends BaseCommonBackFragment {
         } else {
             bean.time = timeParent.getContent();
         }
-        bean.weight = TextUtils.isEmpty(weightParent.getContent()) ? 0.0f : Float.parseFloat(weightParent.getContent());
-        bean.volume = TextUtils.isEmpty(volumeParent.getContent()) ? 0.0f : Float.parseFloat(volumeParent.getContent());
+        try {
+            bean.weight = TextUtils.isEmpty(weightParent.getContent()) ? 0.0f : Float.parseFloat(weightParent.getContent());
+            bean.volume = TextUtils.isEmpty(volumeParent.getContent()) ? 0.0f : Float.parseFloat(volumeParent.getContent());
+        } catch (NumberFormatException e) {
+            showToast("请填写正确的重量和体积~");
+            return;
+        }
         String wvType = "";
         if (bean.weight != 0.0f)
             wvType = "weight";
