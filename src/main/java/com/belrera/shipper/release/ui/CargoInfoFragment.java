@@ -366,7 +366,7 @@ public class CargoInfoFragment extends BaseCommonWhiteBackFragment<OrderContract
                     return;
                 }
             } else {
-                if (TextUtils.isEmpty(name.getContent())) {
+                if ((index != 1 || isVis) && TextUtils.isEmpty(name.getContent())) {
                     showToast("请填写完整信息~");
                     return;
                 }
