@@ -3,6 +3,7 @@ package com.belrera.shipper.release.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -126,6 +127,10 @@ public class ChangePriceFragment extends BaseCommonWhiteBackFragment<OrderContra
                 new PromptManager.CommonDialogCallback() {
                     @Override
                     public void onNoClick() {
+                        if (TextUtils.isEmpty(price.getContent())) {
+                            ToastCompat.makeText(getContext(), "请输入运输价格").show();
+                            return;
+                        }
                         CommonLoader.getInstance().changePrice(taskId, Float.parseFloat(price.getContent()), noteText.getText().toString(), new BaseLoader.Listener<JSONObject>() {
                             @Override
                             public void onSuccess(JSONObject jsonObject) {
