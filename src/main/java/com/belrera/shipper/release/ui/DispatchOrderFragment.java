@@ -1221,7 +1221,9 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
             mRemarkInfo.setText(bean.memo);
             releaseBtn.setBackgroundResource(R.color.c_1a2027);
             releaseText.setText("保存修改");
-            mCountTime.setText("距离计划起运时间还剩 " + DateUtils.getRestDay(bean.task_nodes.get(0).plan_time));
+            if (bean.task_nodes != null && bean.task_nodes.size() > 0) {
+                mCountTime.setText("距离计划起运时间还剩 " + DateUtils.getRestDay(bean.task_nodes.get(0).plan_time));
+            }
             mCargoInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             mCarInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             mPriceInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
