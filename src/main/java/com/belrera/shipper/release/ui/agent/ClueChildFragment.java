@@ -132,6 +132,9 @@ public class ClueChildFragment extends BaseCommonFragment<ClueChildContract.Pres
     @Override
     public void showToast(String message) {
         super.showToast(message);
+        if (loadingMore && curPage > 1) {
+            curPage--;
+        }
         loadingMore = false;
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
