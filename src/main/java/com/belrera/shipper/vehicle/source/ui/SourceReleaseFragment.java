@@ -58,6 +58,10 @@ public class SourceReleaseFragment extends BaseCommonBackFragment<VehicleSourceC
      */
     private boolean loadingMore;
     /**
+     * 当前请求是否为下一页
+     */
+    private boolean pageAdvanced;
+    /**
      * 数据集合
      */
     private List<Object> mList;
@@ -113,6 +117,7 @@ public class SourceReleaseFragment extends BaseCommonBackFragment<VehicleSourceC
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView != null && !recyclerView.canScrollVertically(1) && !loadingMore &&
                         mPresenter != null && curPage <= totalPage) {
                     curPage++;
+                    pageAdvanced = true;
                     loadingMore = true;
                     requestDatas();
                 }
@@ -226,6 +231,7 @@ public class SourceReleaseFragment extends BaseCommonBackFragment<VehicleSourceC
     public void vehicleSourceListRs(VehicleSourceBean result) {
         dissmissLoading();
         loadingMore = false;
+        pageAdvanced = false;
         totalPage = result.data.pagination.totalPage;
         if (mRefresh != null && mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
@@ -257,6 +263,10 @@ public class SourceReleaseFragment extends BaseCommonBackFragment<VehicleSourceC
     @Override
     public void showToast(String message) {
         super.showToast(message);
+        if (pageAdvanced && curPage > 1) {
+            curPage--;
+        }
+        pageAdvanced = false;
         loadingMore = false;
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
