@@ -22,6 +22,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        mAlive = true;
+    }
+
+    @Override
     public void onDestroyView() {
         mAlive = false;
         super.onDestroyView();
