@@ -26,6 +26,12 @@ public abstract class TabActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTabs = new PageFragment[getTabsCount()];
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mTabs.length; i++) {
+                mTabs[i] = (PageFragment) getSupportFragmentManager()
+                        .findFragmentByTag(String.valueOf(i));
+            }
+        }
         mCurrentTabIndex = savedInstanceState == null ? getDefaultTabIndex()
                 : savedInstanceState.getInt(KEY_TAB_INDEX, getDefaultTabIndex());
     }
