@@ -50,7 +50,13 @@ public class HttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? null : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? null : response.body().string();
+                } catch (IOException e) {
+                    callback.onFailure(request, e);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     callback.onResponse(TextUtils.isEmpty(body) ? null : body);
                 } else {
