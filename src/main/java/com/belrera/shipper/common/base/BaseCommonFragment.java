@@ -90,7 +90,9 @@ public abstract class BaseCommonFragment<O extends BasePresenter> extends PageFr
         CommonLoader.getInstance().updateMeInfo(new BaseLoader.Listener<UserInfo>() {
             @Override
             public void onSuccess(UserInfo result) {
-                AccountManager.getInstance().updateUserInfo(result.toString());
+                if (result.code == 0) {
+                    AccountManager.getInstance().updateUserInfo(result.toString());
+                }
                 consumer.accept(null);
             }
 
