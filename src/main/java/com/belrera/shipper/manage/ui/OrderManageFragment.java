@@ -64,7 +64,9 @@ public class OrderManageFragment extends BaseCommonBackFragment {
             @Override
             public void onSuccess(UserInfo response) {
                 PromptManager.getIMPL().dismissLoadingDialog(getContext());
-                AccountManager.getInstance().updateUserInfo(response.toString());
+                if (response.code == 0) {
+                    AccountManager.getInstance().updateUserInfo(response.toString());
+                }
                 callback.accept(null);
             }
 
