@@ -110,7 +110,9 @@ public class StartShipmentFragment extends BaseCommonBackFragment implements OnI
         loader.updateMeInfo(new BaseLoader.Listener<UserInfo>() {
             @Override
             public void onSuccess(UserInfo result) {
-                AccountManager.getInstance().updateUserInfo(result.toString());
+                if (result.code == 0) {
+                    AccountManager.getInstance().updateUserInfo(result.toString());
+                }
                 setData();
             }
 
