@@ -114,6 +114,9 @@ public class ExceptionFragment extends BaseCommonBackFragment<ExceptionContract.
         if (mRefresh != null && mRefresh.isRefreshing()){
             mRefresh.refreshComplete();
         }
+        if (loadingMore && curPage > 1) {
+            curPage--;
+        }
         loadingMore = false;
     }
 
