@@ -226,6 +226,9 @@ public class ComplainListFragment extends BaseCommonBackFragment implements OnIt
 
             @Override
             public void onFailure(int code) {
+                if (loadingMore && curPage > 1) {
+                    curPage--;
+                }
                 loadingMore = false;
 
                 if (mRefresh != null && mRefresh.isRefreshing()) {
