@@ -137,6 +137,9 @@ public class MessageInfoFragment extends BaseCommonFragment implements OnItemCli
                 if (mRefresh != null && mRefresh.isRefreshing()) {
                     mRefresh.refreshComplete();
                 }
+                if (loadingMore && mCurPage > 1) {
+                    mCurPage--;
+                }
                 loadingMore = false;
             }
         });
