@@ -240,6 +240,9 @@ public class SourceSearchFragment extends BaseCommonBackFragment<VehicleSourceCo
     @Override
     public void showToast(String message) {
         super.showToast(message);
+        if (loadingMore && curPage > 1) {
+            curPage--;
+        }
         loadingMore = false;
         if (mRefresh.isRefreshing()) {
             mRefresh.refreshComplete();
