@@ -229,7 +229,7 @@ public class AddCarFragment extends BaseCommonWhiteBackFragment<ManageContract.P
             carTypeSelectView.setText(mItemsBean.truck_type.type);
             carTypeSelectView.setReadOnly(formReadOnly);
 
-            carLongSelectView.setText(mItemsBean.truck_type.length + "米");
+            carLongSelectView.setText(mItemsBean.truck_type.length + " 米");
             carLongSelectView.setReadOnly(formReadOnly);
 
             mVehicleTypeDict = DictManager.getInstance().findByValue("vehicleType", mItemsBean.vehicle_type);
