@@ -268,7 +268,12 @@ public class VehicleSourceDetailFragment extends BaseCommonBackFragment<ReleaseV
         map.put("province_name_end", provinceNameEnd);
         map.put("city_name_end", cityNameEnd);
         map.put("county_name_end", countyNameEnd);
-        map.put("price", Float.valueOf(priceInfoView.getText().toString()));
+        try {
+            map.put("price", Float.valueOf(priceInfoView.getText().toString()));
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的意向价格");
+            return;
+        }
         map.put("start_time", timeInfoView.getText() + ":00");
         map.put("end_time", timeEndInfoView.getText() + ":00");
         PromptManager.getIMPL().showLoading(getContext());
