@@ -29,6 +29,7 @@ import org.junit.Test;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,7 @@ import java.util.List;
 import backend.TaskApi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +145,11 @@ public class TransportJobsTest extends AppTest {
         click(page.getView().findViewById(R.id.type));
         click(waitForPopup().findViewById(R.id.btnSubmit));
         pickPhoto(page, page.getView().findViewById(R.id.upload_view));
+        afterDoubleClickWindow();
+        click(page.getView().findViewById(R.id.btn));
+        waitForToast("请详细描述异常情况~");
+        afterDoubleClickWindow();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((EditText) page.getView().findViewById(R.id.edit_text)).setText("冷机故障");
         afterDoubleClickWindow();
         click(page.getView().findViewById(R.id.btn));

@@ -377,6 +377,11 @@ public class WaybillJobsTest extends AppTest {
         TaskDetailsFragment page = details();
         click(page.getView().findViewById(R.id.sign_contract_btn));
         View change = nextPage(ChangePriceFragment.class).getView();
+        ((ClassifyBoxEditView) change.findViewById(R.id.price)).setContent("");
+        click(change.findViewById(R.id.save_btn));
+        confirm();
+        waitForToast("请输入运输价格");
+        afterDoubleClickWindow();
         ((ClassifyBoxEditView) change.findViewById(R.id.price)).setContent("3200");
         ((EditText) change.findViewById(R.id.note_text)).setText("多装了一吨");
         click(change.findViewById(R.id.save_btn));

@@ -8,6 +8,7 @@ import com.belrera.shipper.MyApplication;
 import com.belrera.shipper.R;
 import com.belrera.shipper.common.manager.AccountManager;
 import com.belrera.shipper.TTSManager;
+import com.belrera.shipper.detail.ui.TaskDetailsFragment;
 import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.me.ui.MessageFragment;
 import com.google.gson.JsonObject;
@@ -16,6 +17,8 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
+
+import backend.TaskApi;
 
 import java.time.Duration;
 import java.util.List;
@@ -59,6 +62,23 @@ public class MessageJobsTest extends MeTest {
         click(row.findViewById(R.id.head_image));
         List<String> spoken = SpeechSynthesizer.getSpokenTexts();
         assertEquals("您有一条新的竞价运单", spoken.get(spoken.size() - 1));
+    }
+
+    @Test
+    public void messageOfAWaybillNowInTransitOpensItsDetails() {
+        int userId = server.accounts.addUser(MOBILE).get("id").getAsInt();
+        JsonObject task = server.tasks.add(MOBILE, TaskApi.TYPE_FIXED_PRICE, 6);
+        server.notifications.notify(userId, "运单", "承运方已签署合同", task.get("id").getAsInt());
+        signIn(MOBILE);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home.findViewById(R.id.message_icon_view));
+        MessageFragment messages = nextPage(MessageFragment.class);
+        waitForText(messages.getView(), "承运方已签署合同", true);
+
+        click(find(messages.getView(), "承运方已签署合同"));
+        TaskDetailsFragment page = nextPage(TaskDetailsFragment.class);
+        waitUntil(() -> "等待调度".equals(text(page.getView(), R.id.task_state_text)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
