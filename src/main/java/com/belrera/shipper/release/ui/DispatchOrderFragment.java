@@ -952,6 +952,10 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
                 return;
             }
             new Handler().postDelayed(() -> {
+                if (CargoManager.instance().getDistance().size() < params_list.size() - 1) {
+                    showToast("装卸货点信息不完整~");
+                    return;
+                }
                 for (int m = 0; params_list != null && !params_list.isEmpty() && m < params_list.size(); m++) {
                     if(m == 0){
                         params_list.get(m).distance = 0;
@@ -1217,7 +1221,9 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
             mRemarkInfo.setText(bean.memo);
             releaseBtn.setBackgroundResource(R.color.c_1a2027);
             releaseText.setText("保存修改");
-            mCountTime.setText("距离计划起运时间还剩 " + DateUtils.getRestDay(bean.task_nodes.get(0).plan_time));
+            if (bean.task_nodes != null && bean.task_nodes.size() > 0) {
+                mCountTime.setText("距离计划起运时间还剩 " + DateUtils.getRestDay(bean.task_nodes.get(0).plan_time));
+            }
             mCargoInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             mCarInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
             mPriceInfo.setTextColor(getContext().getResources().getColor(R.color.c_00bbe0));
