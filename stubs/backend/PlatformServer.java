@@ -1,6 +1,6 @@
 /*
  * Stand-in for the freight platform's HTTP JSON API, which can't be had here: a small in-memory server on this
- * machine that serves the endpoints the app calls (shared/gaps/backend.md), with real state across calls.
+ * machine that serves the endpoints the app calls, with real state across calls.
  * Envelope: {"code":0,"message":"...","data":{...}}; lists in data.items with data.pagination.
  * Each area of the API installs its routes from its own class (LoginApi, ...).
  * Run alone: java -cp <classes and dependencies> backend.PlatformServer [port]

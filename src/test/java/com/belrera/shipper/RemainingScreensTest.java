@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 59 and 60: the driver's screens and the other screens nothing opens yet open through Navigation with their
+ * The driver's screens and the other screens nothing opens yet open through Navigation with their
  * layouts.
  */
 public class RemainingScreensTest extends AppTest {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 58: the carrier's screens: a bid placed from BidFragment shows in the shipper's bid list; a logistics company
+ * The carrier's screens: a bid placed from BidFragment shows in the shipper's bid list; a logistics company
  * assigns its truck and that truck's driver to a waybill.
  */
 public class CarrierJobsTest extends AppTest {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 21 and 29-33: a waybill in transit on its map, its exceptions and receipts, and the freight cost statistics.
+ * A waybill in transit on its map, its exceptions and receipts, and the freight cost statistics.
  */
 public class TransportJobsTest extends AppTest {
     private static final String MOBILE = "13800000008";

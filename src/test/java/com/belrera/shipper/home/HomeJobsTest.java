@@ -51,7 +51,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 10, 41, 49, 50, 51, 54 and 56: what Home does from the app's start.
+ * What Home does from the app's start.
  */
 public class HomeJobsTest extends AppTest {
     private static final String MOBILE = "13800000005";

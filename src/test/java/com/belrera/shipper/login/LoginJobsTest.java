@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 2-6, 42 and 43: privacy consent, routing by mobile, password and SMS login, registration, passwords.
+ * Privacy consent, routing by mobile, password and SMS login, registration, passwords.
  */
 public class LoginJobsTest extends AppTest {
     private static final String MOBILE = "13800000001";

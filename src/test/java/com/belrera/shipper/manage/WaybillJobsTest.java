@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15, 16, 18-28 and 34: waybills by phase, search, details and the shipper's actions, from Home tab 2.
+ * Waybills by phase, search, details and the shipper's actions, from Home tab 2.
  */
 public class WaybillJobsTest extends AppTest {
     private static final String MOBILE = "13800000004";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Jobs 45 and 48 from the Me tab: the receiving bank account (its row is hidden, the page opens through Navigation)
+ * From the Me tab: the receiving bank account (its row is hidden, the page opens through Navigation)
  * and the cities followed as places of departure.
  */
 public class BankAndFocusAreaJobsTest extends AppTest {

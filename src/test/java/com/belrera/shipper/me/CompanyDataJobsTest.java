@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 35, 36 and 37: complaints, the company address book, the invoice title, from the Me tab.
+ * Complaints, the company address book, the invoice title, from the Me tab.
  */
 public class CompanyDataJobsTest extends MeTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 46 and 47 from the Me tab: the trucks and the drivers a user manages.
+ * From the Me tab: the trucks and the drivers a user manages.
  */
 public class FleetJobsTest extends AppTest {
     private static final String MOBILE = "13800000030";

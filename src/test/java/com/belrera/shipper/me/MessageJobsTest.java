@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 39 and 52: messages with the unread badge and voice replay, and the spoken messages the app polls for.
+ * Messages with the unread badge and voice replay, and the spoken messages the app polls for.
  */
 public class MessageJobsTest extends MeTest {
 

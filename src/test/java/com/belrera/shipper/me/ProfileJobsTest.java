@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 38, 40 and 44: the wallet, about and version, personal info with avatar, logout and account deletion.
+ * The wallet, about and version, personal info with avatar, logout and account deletion.
  */
 public class ProfileJobsTest extends MeTest {
 

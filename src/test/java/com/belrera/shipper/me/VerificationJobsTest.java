@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Jobs 7, 8, 9 and 11: personal and company verification, their status and the reviewer's remark, and the
+ * Personal and company verification, their status and the reviewer's remark, and the
  * data-collection authorisation, from the Me tab.
  */
 public class VerificationJobsTest extends MeTest {

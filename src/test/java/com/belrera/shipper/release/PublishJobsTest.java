@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12-14: publish a waybill from Home tab 0, its route nodes, and editing it from its details.
+ * Publish a waybill from Home tab 0, its route nodes, and editing it from its details.
  */
 public class PublishJobsTest extends AppTest {
     private static final String MOBILE = "13800000002";

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 53: with a stored login the app starts the freight-tracking service, which sends the in-transit waybills.
+ * With a stored login the app starts the freight-tracking service, which sends the in-transit waybills.
  */
 public class NtoccServiceTest extends AppTest {
 

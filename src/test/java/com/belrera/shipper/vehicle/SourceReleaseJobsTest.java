@@ -19,7 +19,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 57: a driver with a verified truck publishes a vehicle source, which shows in the search of Home tab 1.
+ * A driver with a verified truck publishes a vehicle source, which shows in the search of Home tab 1.
  */
 public class SourceReleaseJobsTest extends AppTest {
     private static final String MOBILE = "13800000057";

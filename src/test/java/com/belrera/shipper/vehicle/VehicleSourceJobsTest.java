@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 17: the vehicle sources drivers publish, filtered by the selector bar; a card opens the trip and calls the driver.
+ * The vehicle sources drivers publish, filtered by the selector bar; a card opens the trip and calls the driver.
  */
 public class VehicleSourceJobsTest extends AppTest {
     private static final String MOBILE = "13800000010";

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 55: the manifest registers the receiver for the dialer's secret code, whose debug code turns debugging on.
+ * The manifest registers the receiver for the dialer's secret code, whose debug code turns debugging on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheReceiverTest {
