@@ -169,7 +169,7 @@ public class GDLocationHelper {
             }
             @Override
             public void onGeocodeSearched(GeocodeResult result, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (result != null && result.getGeocodeAddressList() != null
                             && result.getGeocodeAddressList().size() > 0) {
                         GeocodeAddress address = result.getGeocodeAddressList().get(0);
@@ -195,7 +195,7 @@ public class GDLocationHelper {
          * 距离测量结果
          */
         mDistanceSearch.setDistanceSearchListener((distanceResult, rCode) -> {
-            if (rCode != 1000 || distanceResult == null || distanceResult.getDistanceResults() == null) {
+            if (rCode != AMapException.CODE_AMAP_SUCCESS || distanceResult == null || distanceResult.getDistanceResults() == null) {
                 return;
             }
             for (int i = 0; i < distanceResult.getDistanceResults().size(); i++) {
