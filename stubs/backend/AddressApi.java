@@ -1,7 +1,6 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): each shipper company's address book
- * (backend.md area I), listed, added, edited and deleted on one path; the company's users see its size in
- * address_count.
+ * Part of the stand-in for the platform's API (see PlatformServer): each shipper company's address book,
+ * listed, added, edited and deleted on one path; the company's users see its size in address_count.
  */
 package backend;
 

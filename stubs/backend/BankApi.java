@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): the user's receiving bank account (backend.md
- * Q6) and the search of bank branches it is opened at (SEARCH_ALL_BANK_INFO), from the branches in data.json.
+ * Part of the stand-in for the platform's API (see PlatformServer): the user's receiving bank account and the
+ * search of bank branches it is opened at (SEARCH_ALL_BANK_INFO), from the branches in data.json.
  */
 package backend;
 

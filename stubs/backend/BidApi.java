@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): bids on bidding waybills (backend.md area E).
- * Carriers (TaskApi.addCarrier) bid through the carrier-side endpoint BID_TASK_URL; the shipper lists the bids,
- * sees a bidder's score and accepts one, which makes the bidder the waybill's carrier.
+ * Part of the stand-in for the platform's API (see PlatformServer): bids on bidding waybills. Carriers
+ * (TaskApi.addCarrier) bid through the carrier-side endpoint BID_TASK_URL; the shipper lists the bids, sees a
+ * bidder's score and accepts one, which makes the bidder the waybill's carrier.
  */
 package backend;
 

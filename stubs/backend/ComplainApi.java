@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): each user's complaints (backend.md area K),
- * filed with the complainType dictionary's id and an optional picture, listed by handling state and creation date,
- * and shown one by one. A new complaint waits to be handled (handle_status "0").
+ * Part of the stand-in for the platform's API (see PlatformServer): each user's complaints, filed with the
+ * complainType dictionary's id and an optional picture, listed by handling state and creation date, and shown one
+ * by one. A new complaint waits to be handled (handle_status "0").
  */
 package backend;
 

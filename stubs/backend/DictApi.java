@@ -1,7 +1,6 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): areas, cargo and truck types, the freight
- * table, dictionaries, exception types and the app version (backend.md area B), from the data it ships in
- * data.json.
+ * table, dictionaries, exception types and the app version, from the data it ships in data.json.
  */
 package backend;
 

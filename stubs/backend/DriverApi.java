@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): the drivers registered on the platform (they
- * register in the driver app, so tests add them through addDriver) and each user's fleet of drivers (backend.md
- * N1-N5): queried by name and mobile, bound, pre-bound before they register, disabled and unbound.
+ * register in the driver app, so tests add them through addDriver) and each user's fleet of drivers: queried by
+ * name and mobile, bound, pre-bound before they register, disabled and unbound.
  */
 package backend;
 

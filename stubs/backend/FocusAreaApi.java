@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): the cities a user follows as places of
- * departure (backend.md H6), kept in the user's focus_area with its count.
+ * departure, kept in the user's focus_area with its count.
  */
 package backend;
 

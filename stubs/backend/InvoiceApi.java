@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): each company's invoice title and mailing
- * address (backend.md area J), one record per company and type that both saves fill in.
+ * address, one record per company and type that both saves fill in.
  */
 package backend;
 

@@ -1,7 +1,6 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): the positions the app reports (backend.md
- * area G), kept per user as a trace; a user whose reporting is switched off is answered 619, which tells the app
- * to stop reporting.
+ * Part of the stand-in for the platform's API (see PlatformServer): the positions the app reports, kept per user
+ * as a trace; a user whose reporting is switched off is answered 619, which tells the app to stop reporting.
  */
 package backend;
 

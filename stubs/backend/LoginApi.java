@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): login, registration, SMS codes, passwords
- * (backend.md area A) and the current user (/v1/app/user/me).
+ * and the current user (/v1/app/user/me).
  */
 package backend;
 

@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): the user's own data (backend.md area H and the
- * profile calls): personal real-name verification, the shipper company (apply, bind by name, re-submit), the
- * verification history with the reviewers' remarks, data-collection authorisation, avatar, logout and account
- * deletion. What is submitted waits for review (status 1) until reviewCompany or LoginApi.verify decides it.
+ * Part of the stand-in for the platform's API (see PlatformServer): the user's own data and profile: personal
+ * real-name verification, the shipper company (apply, bind by name, re-submit), the verification history with the
+ * reviewers' remarks, data-collection authorisation, avatar, logout and account deletion. What is submitted waits
+ * for review (status 1) until reviewCompany or LoginApi.verify decides it.
  */
 package backend;
 

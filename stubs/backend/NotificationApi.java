@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): each user's notifications, unread until
- * read (backend.md area L), and the messages the app is to speak aloud (POST /app/task/task_exception, which the
- * app polls; each announcement is handed out once).
+ * read, and the messages the app is to speak aloud (POST /app/task/task_exception, which the app polls; each
+ * announcement is handed out once).
  */
 package backend;
 

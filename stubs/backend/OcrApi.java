@@ -1,9 +1,9 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): the vehicle licence recognition service
- * (backend.md M5, M6). It can't recognise printed text. What it can read is a strip of grey blocks: the image's
- * 8x8 blocks, row by row, each block's grey level / 17 one half of a byte (high half first), the bytes UTF-8 lines
- * "field=value" ended by a 0 byte. It answers the licence fields it reads there (a photo that holds none gets no
- * recognition result), and keeps the image as an upload.
+ * Part of the stand-in for the platform's API (see PlatformServer): the vehicle licence recognition service. It
+ * can't recognise printed text. What it can read is a strip of grey blocks: the image's 8x8 blocks, row by row,
+ * each block's grey level / 17 one half of a byte (high half first), the bytes UTF-8 lines "field=value" ended by
+ * a 0 byte. It answers the licence fields it reads there (a photo that holds none gets no recognition result), and
+ * keeps the image as an upload.
  */
 package backend;
 

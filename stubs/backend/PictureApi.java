@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): the picture store. PUT /app/utils/upload_pic
- * (backend.md F6) takes the raw JPEG bytes, keeps them and serves them at the relative url it answers with; the
- * picture ids it hands out are what the other areas' requests refer to (get(id)).
+ * takes the raw JPEG bytes, keeps them and serves them at the relative url it answers with; the picture ids it
+ * hands out are what the other areas' requests refer to (get(id)).
  */
 package backend;
 

@@ -1,10 +1,10 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): the waybills (tasks) shippers publish and edit,
- * with their route nodes, the lists and details that show them, and each step of their life (backend.md areas C
- * and D): the shipper cancels, removes, accepts or rejects a dispatched carrier, signs, changes the price, pays and
- * rates; carriers (users made by addCarrier) take a waybill, assign a truck and driver, sign and answer a price
- * change through the carrier-side endpoints ConstantUrl names. A waybill is kept in the JSON shape of the task
- * detail, which also serves as a list item; its timeline is kept apart.
+ * with their route nodes, the lists and details that show them, and each step of their life: the shipper cancels,
+ * removes, accepts or rejects a dispatched carrier, signs, changes the price, pays and rates; carriers (users made
+ * by addCarrier) take a waybill, assign a truck and driver, sign and answer a price change through the carrier-side
+ * endpoints ConstantUrl names. A waybill is kept in the JSON shape of the task detail, which also serves as a list
+ * item; its timeline is kept apart.
  */
 package backend;
 
@@ -356,7 +356,7 @@ public class TaskApi {
         actions.computeIfAbsent(task.get("id").getAsInt(), id -> new JsonArray()).add(entry);
     }
 
-    /** Publishes a waybill for a user from the fields the app posts (backend.md C1): type 0/1 wait in status 1/2. */
+    /** Publishes a waybill for a user from the fields the app posts: type 0/1 wait in status 1/2. */
     public JsonObject publish(JsonObject owner, JsonObject body) {
         JsonObject task = new JsonObject();
         int id = server.nextId();

@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): a waybill in transport (backend.md area F and
- * D12) on the waybills TaskApi keeps: departure, nodes reached and arrival, the trace its driver reported
- * (LocationApi), exception reports with their photos and their list (P1, TASK_EXCEPTION_LIST_URL), and the receipt
- * photos uploaded for its nodes with their list (P2, UPLOAD_SIGN_WILL_URL: data.items of picture urls).
+ * Part of the stand-in for the platform's API (see PlatformServer): a waybill in transport on the waybills TaskApi
+ * keeps: departure, nodes reached and arrival, the trace its driver reported (LocationApi), exception reports with
+ * their photos and their list (TASK_EXCEPTION_LIST_URL), and the receipt photos uploaded for its nodes with their
+ * list (UPLOAD_SIGN_WILL_URL: data.items of picture urls).
  */
 package backend;
 

@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in for the platform's API (see PlatformServer): the trucks a user manages (backend.md M1-M4):
- * listed with the app's filters, added and edited (pending review again), deactivated, unbound, and reviewed by
- * the platform with a history of its verdicts.
+ * Part of the stand-in for the platform's API (see PlatformServer): the trucks a user manages: listed with the
+ * app's filters, added and edited (pending review again), deactivated, unbound, and reviewed by the platform with
+ * a history of its verdicts.
  */
 package backend;
 

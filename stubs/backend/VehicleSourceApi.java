@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the platform's API (see PlatformServer): the vehicle sources (truck trips) drivers
- * publish, listed newest first with the filters of the app's selector bar (backend.md O1). A driver with a truck
- * publishes one with its route, times and price (Q7); tests also add sources through addSource.
+ * publish, listed newest first with the filters of the app's selector bar. A driver with a truck publishes one
+ * with its route, times and price; tests also add sources through addSource.
  */
 package backend;
 
