@@ -12,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import backend.TaskApi;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +25,7 @@ public class NtoccServiceTest extends AppTest {
     @Test
     public void storedLoginSendsInTransitWaybill() {
         signIn("13800000001");
-        JsonObject task = server.tasks.add("13800000001", 0, 6);
+        JsonObject task = server.tasks.add("13800000001", TaskApi.TYPE_DISPATCH, 6);
         server.tasks.carry(task, server.tasks.addCarrier("13900000002", "王师傅", null));
         task.addProperty("status", 6);
         LocationOpenApi.SENT.clear();

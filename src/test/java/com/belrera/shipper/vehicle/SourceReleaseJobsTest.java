@@ -16,6 +16,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import backend.TruckApi;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -28,7 +30,7 @@ public class SourceReleaseJobsTest extends AppTest {
     public void releasedSourceShowsInTheSearch() throws Exception {
         JsonObject user = server.tasks.addCarrier(MOBILE, "李师傅", null);
         JsonObject truck = user.getAsJsonObject("driver").getAsJsonObject("truck");
-        truck.addProperty("status", 0);
+        truck.addProperty("status", TruckApi.APPROVED);
         user.add("truck", truck);
         server.accounts.verify(MOBILE);
         signIn(MOBILE);
