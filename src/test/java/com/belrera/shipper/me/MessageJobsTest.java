@@ -78,7 +78,6 @@ public class MessageJobsTest extends MeTest {
         click(find(messages.getView(), "承运方已签署合同"));
         TaskDetailsFragment page = nextPage(TaskDetailsFragment.class);
         waitUntil(() -> "等待调度".equals(text(page.getView(), R.id.task_state_text)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
