@@ -38,7 +38,7 @@ public class SplashFragment extends BaseCommonFragment<SplashContract.Presenter>
         appTitle.setText("冷易通货主");
         image.setImageResource(AccountManager.getInstance().getSplashIcon());
         appName.postDelayed(() -> {
-            toNextPage();
+            if (getActivity() != null && !getActivity().isFinishing()) toNextPage();
         }, MyApplication.getContext().isDebuggable() ? 0 : 3000);
     }
 

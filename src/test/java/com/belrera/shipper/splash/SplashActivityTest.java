@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,14 @@ public class SplashActivityTest extends AppTest {
         Fragment fragment = page.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(fragment instanceof LoginHomeFragment);
         assertTrue(fragment.isResumed());
+    }
+
+    @Test
+    public void leftBeforeItsDelayOpensNothing() {
+        Activity splash = Robolectric.setupActivity(SplashActivity.class);
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
