@@ -1,7 +1,9 @@
 package com.belrera.shipper;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.belrera.shipper.common.widgets.imageselector.ImageConfig;
 import com.belrera.shipper.common.widgets.imageselector.ui.ImageSelector;
@@ -18,11 +20,15 @@ import com.belrera.shipper.me.ui.driver.DriverMeFragment;
 import com.belrera.shipper.me.ui.driver.SubordinateCarFragment;
 import com.belrera.shipper.release.ui.MaxPriceFragment;
 import com.belrera.shipper.release.ui.driver.ReleaseDriverHomeFragment;
+import com.galbelio.navigation.CommonActivity;
 import com.galbelio.navigation.Navigation;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -47,9 +53,18 @@ public class RemainingScreensTest extends AppTest {
         assertTrue(nextPage(MaxPriceFragment.class).getView() != null);
         // the photo picker, which shows a photo at full size, is open
         ImageSelector.open(home, new ImageConfig.Builder(new GlideLoader()).requestCode(1002).build());
-        nextStarted();
+        Intent picker = nextStarted();
+        Bundle saved = new Bundle();
+        Robolectric.buildActivity(CommonActivity.class, picker).setup().saveInstanceState(saved).pause().stop().destroy();
+        // the process is killed behind the picker: its static config is gone when Android recreates the page
+        Field config = ImageSelector.class.getDeclaredField("sImageConfig");
+        config.setAccessible(true);
+        config.set(null, null);
+        TextView submit = Robolectric.buildActivity(CommonActivity.class, picker).setup(saved).get().findViewById(R.id.title_right);
+        assertEquals("完成(0/1)", submit.getText().toString());
         Bundle image = new Bundle();
         image.putString("image_path", "/sdcard/DCIM/1.jpg");
+        image.putSerializable("image_config", new ImageConfig.Builder(new GlideLoader()).build());
         open(home, ImageViewFragment.class, image);
     }
 

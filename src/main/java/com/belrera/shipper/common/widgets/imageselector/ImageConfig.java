@@ -2,12 +2,13 @@ package com.belrera.shipper.common.widgets.imageselector;
 
 import android.graphics.Color;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 图片选择的配置
  */
-public class ImageConfig {
+public class ImageConfig implements Serializable {
 
     private static final int TITLE_BG_COLOR = Color.parseColor("#00BBE0");
 

@@ -67,6 +67,10 @@ public class ImageSelectorActivityFragment extends PageFragment {
         View view = inflater.inflate(R.layout.imageselector_activity, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         imageConfig = ImageSelector.getImageConfig();
+        if (savedInstanceState != null) {
+            imageConfig = (ImageConfig) savedInstanceState.getSerializable("image_config");
+            mCropPath = savedInstanceState.getString("crop_path");
+        }
         mSelected = new ArrayList<>(imageConfig.getPathList());
         Utils.hideTitleBar(getActivity(), view, R.id.imageselector_activity_layout, imageConfig.getSteepToolBarColor());
         imageselector_title_bar_layout.setBackgroundColor(imageConfig.getTitleBgColor());
@@ -177,6 +181,13 @@ public class ImageSelectorActivityFragment extends PageFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("image_config", imageConfig);
+        outState.putString("crop_path", mCropPath);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         BinderHelper.unbinder(mUnbinder);
@@ -209,6 +220,7 @@ public class ImageSelectorActivityFragment extends PageFragment {
             holder.itemView.setOnLongClickListener(v -> {
                 Bundle bundle = new Bundle();
                 bundle.putString("image_path", image.path);
+                bundle.putSerializable("image_config", imageConfig);
                 Navigation.navigationOpen(getContext(), ImageViewFragment.class, bundle);
                 return true;
             });

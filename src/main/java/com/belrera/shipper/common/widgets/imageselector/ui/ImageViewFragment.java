@@ -38,7 +38,7 @@ public class ImageViewFragment  extends PageFragment {
 
     private void initGlobalParams(View view) {
         mImagePath = getArguments().getString("image_path");
-        imageConfig = ImageSelector.getImageConfig();
+        imageConfig = (ImageConfig) getArguments().getSerializable("image_config");
         Utils.hideTitleBar(getActivity(), view, R.id.imageselector_activity_layout, imageConfig.getSteepToolBarColor());
         submitButton.setVisibility(View.GONE);
         title_text.setTextColor(imageConfig.getTitleTextColor());
