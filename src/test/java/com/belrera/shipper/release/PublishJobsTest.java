@@ -183,6 +183,15 @@ public class PublishJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("最后路线节点必须是卸货点~", ShadowToast.getTextOfLatestToast());
         assertTrue(server.tasks.tasks.isEmpty());
+
+        addNode(form, R.id.add_xie_view, XIHU);
+        afterDoubleClickWindow();
+        release(root);
+        choose("同意");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> server.tasks.tasks.size() == 1);
+        JsonObject unloading = server.tasks.tasks.get(0).getAsJsonArray("task_nodes").get(1).getAsJsonObject();
+        assertEquals(172, unloading.get("distance").getAsInt());
     }
 
     @Test

@@ -925,6 +925,8 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
             return;
         }
         List<NodeListParams> params_list = new ArrayList();
+        CargoManager.instance().getLatLonBeans().clear();
+        CargoManager.instance().getDistance().clear();
         for (int i = 0; list != null && list.size() > 0 && i < list.size(); i++) {
             NodeListParams para = new NodeListParams();
 
