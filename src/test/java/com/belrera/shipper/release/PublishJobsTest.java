@@ -268,6 +268,13 @@ public class PublishJobsTest extends AppTest {
         View form = nextPage(DispatchOrderFragment.class).getView();
         assertEquals("冻肉、冻肉", text(form, R.id.cargo_info));
         assertEquals("保存修改", text(form, R.id.release_text));
+        click(form.findViewById(R.id.car_parent));
+        View car = nextPage(CargoInfoFragment.class).getView();
+        pick(() -> click(car.findViewById(R.id.name)), 1, 0);
+        click(car.findViewById(R.id.save_btn));
+        afterDoubleClickWindow();
+        click(form.findViewById(R.id.car_parent));
+        click(nextPage(CargoInfoFragment.class).getView().findViewById(R.id.save_btn));
         click(form.findViewById(R.id.hui_parent));
         choose("需要回单");
         ((EditText) form.findViewById(R.id.erp_no_edit)).setText("ERP009");
@@ -281,5 +288,6 @@ public class PublishJobsTest extends AppTest {
         assertEquals(1, server.tasks.tasks.size());
         assertEquals(1, task.get("need_reply").getAsInt());
         assertEquals("ERP009", task.get("erp_no").getAsString());
+        assertEquals(4.2, task.getAsJsonObject("plan_truck_type").get("length").getAsDouble(), 0);
     }
 }

@@ -1072,6 +1072,9 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
                 }
                 break;
             case 2:
+                if (TextUtils.isEmpty(event.id) && (event.first + "、" + event.second).equals(mCarInfo.getText().toString())) {
+                    event.id = carId;
+                }
                 if (TextUtils.isEmpty(event.id)) {
                     if (bean != null && bean.plan_truck_type != null && bean.plan_truck_type.type != null) {
                         if (bean.plan_truck_type.type.equals(event.first)) {
