@@ -153,7 +153,7 @@ public class CommonLoader extends BaseLoader {
      * @param map
      * @param listener
      */
-    public void updateFocusArea(Map<String,String> map,Listener<JSONObject> listener){
+    public void updateFocusArea(Map<String,?> map,Listener<JSONObject> listener){
         postValues(ConstantUrl.UPDATE_FOCUS_AREA_URL(),new Gson().toJson(map),listener, JSONObject.class);
     }
 

@@ -409,8 +409,7 @@ public class CityWindow extends BaseCommonPopupWindow implements View.OnClickLis
         params.put("provinces", pCode);
         params.put("cities", cCode);
 
-        Map<String, String> signParams = new HashMap<>();
-        loader.updateFocusArea(signParams, new BaseLoader.Listener<JSONObject>() {
+        loader.updateFocusArea(params, new BaseLoader.Listener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject result) {
                 PromptManager.getIMPL().dismissLoadingDialog(getContext());
