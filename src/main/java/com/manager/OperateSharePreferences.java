@@ -28,6 +28,7 @@ public class OperateSharePreferences {
 
     private OperateSharePreferences(Context context) {
         mPreferences = context.getSharedPreferences(SHARE_PREFERENCE_FILE_NAME, Context.MODE_PRIVATE);
+        mCrypto = new CryptoUtil();
     }
 
     public static OperateSharePreferences getInstance() {
