@@ -48,9 +48,9 @@ public class LoginHomeFragment extends BaseCommonFragment<LoginContract.Presente
     TextView title;
     @BindView(R.id.agree_check)
     CheckBox agreeCheck;
-    @BindView(R.id.cold_chain_radio)
+    @BindView(R.id.radioColdChain)
     RadioButton coldChainRadio;
-    @BindView(R.id.transport_radio)
+    @BindView(R.id.radioTransport)
     RadioButton transportRadio;
 
     @Override

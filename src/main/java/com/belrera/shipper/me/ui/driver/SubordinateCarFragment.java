@@ -23,11 +23,11 @@ import com.belrera.shipper.me.bean.UnBindTruckBean;
  * 当前用户的名下车辆
  */
 public class SubordinateCarFragment extends BaseCommonBackFragment {
-    @BindView(R.id.car_num)
+    @BindView(R.id.car_num_view)
     TextView carNumView;
-    @BindView(R.id.car_type)
+    @BindView(R.id.car_type_view)
     TextView carTypeView;
-    @BindView(R.id.car_length)
+    @BindView(R.id.car_length_view)
     TextView carLengthView;
     Unbinder unbinder;
 
@@ -63,7 +63,7 @@ public class SubordinateCarFragment extends BaseCommonBackFragment {
     public void setPresenter(Object presenter) {
     }
 
-    @OnClick(R.id.relieve_parent)
+    @OnClick(R.id.un_bind_btn)
     public void onViewClicked() {
         PromptManager.getIMPL().showCommonDialog(getContext(), "", "解除名下车辆绑定将无法继续\n接单，是否确认解除？", "取消"
                 , "确定解除", new PromptManager.CommonDialogCallback() {
