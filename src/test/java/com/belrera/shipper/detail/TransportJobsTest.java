@@ -12,12 +12,14 @@ import android.widget.EditText;
 
 import com.belrera.shipper.AppTest;
 import com.belrera.shipper.R;
+import com.belrera.shipper.detail.manager.LatLngListManager;
 import com.belrera.shipper.detail.ui.DetailsFragment6;
 import com.belrera.shipper.detail.ui.ExceptionDetailFragment;
 import com.belrera.shipper.detail.ui.ExceptionFragment;
 import com.belrera.shipper.detail.ui.ReceiptFragment;
 import com.belrera.shipper.detail.ui.SignBillFragment;
 import com.belrera.shipper.detail.ui.TaskDetailsFragment;
+import com.belrera.shipper.home.ui.HomeActivity;
 import com.belrera.shipper.manage.ui.CostStatFragment;
 import com.belrera.shipper.manage.ui.OrderManageFragment;
 import com.belrera.shipper.me.ui.FeedBackFragment;
@@ -27,6 +29,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -254,7 +257,12 @@ public class TransportJobsTest extends AppTest {
         server.locations.traces.put(DRIVER, new ArrayList<>());
         server.locations.traces.get(DRIVER).add(point(31.20, 121.50, "上海市浦东新区"));
         server.locations.traces.get(DRIVER).add(point(30.60, 120.60, "浙江省嘉兴市桐乡市"));
+        // its details first, as a message about it opens them
+        TaskDetailsFragment.open(Robolectric.setupActivity(HomeActivity.class), task.get("id").getAsInt());
+        TaskDetailsFragment details = nextPage(TaskDetailsFragment.class);
+        waitUntil(() -> !text(details.getView(), R.id.task_state_text).isEmpty());
         DetailsFragment6 page = mapPage();
+        assertEquals(2, LatLngListManager.getInstance().getLatLons().size());
         assertEquals("浙江省嘉兴市桐乡市", text(page.getView(), R.id.location_text));
         assertEquals("运输途中", text(page.getView(), R.id.state_text));
         View drawer = page.getView().findViewById(R.id.scrollView);

@@ -130,6 +130,7 @@ public class DetailsFragment6 extends BaseCommonFragment<TaskDetailsContract.Pre
 
     @Override
     protected void requestDatas() {
+        LatLngListManager.getInstance().clean();
         mPresenter.getTaskDetails(id);
     }
 
