@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -250,6 +252,26 @@ public class TransportJobsTest extends AppTest {
         waitForToast("回单上传成功");
         assertNotNull(server.files.get(server.pictures.get(unload.get("picture1_id").getAsString()).get("url").getAsString()));
         assertTrue(page.getActivity().isFinishing());
+    }
+
+    /** The map page's menu → 联系客服 → its hotline. */
+    private static void callCustomerService(DetailsFragment6 map) {
+        afterDoubleClickWindow();
+        click(map.getView().findViewById(R.id.more_icon));
+        choose("联系客服");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        choose("客服电话：4000000000");
+    }
+
+    @Test
+    public void customerServiceIsCalledFromTheMapMenu() {
+        DetailsFragment6 map = mapPage();
+        callCustomerService(map);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(map.getActivity()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        callCustomerService(map);
+        assertEquals("tel:4000000000", nextStarted().getDataString());
     }
 
     @Test

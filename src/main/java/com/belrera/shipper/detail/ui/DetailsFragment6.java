@@ -1,5 +1,6 @@
 package com.belrera.shipper.detail.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import com.belrera.shipper.me.ui.FeedBackFragment;
 import com.belrera.shipper.me.ui.SignContractFragment;
 import com.belrera.shipper.release.event.TypeEvent;
 import com.belrera.shipper.web.WebPageFragment;
+import com.utils.PermissionUtils;
 import com.utils.ScreenUtils;
 import com.utils.ViewUtil;
 
@@ -297,9 +299,13 @@ public class DetailsFragment6 extends BaseCommonFragment<TaskDetailsContract.Pre
 
             @Override
             protected void doItemFunc() {
+                if (!PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
+                    PermissionUtils.requestPermission(getActivity(), 4373, Manifest.permission.CALL_PHONE);
+                    return;
+                }
                 Intent phoneIntent = new Intent();
                 phoneIntent.setAction(Intent.ACTION_CALL);
-                phoneIntent.setData(Uri.parse("tel:" + "4001234567"));
+                phoneIntent.setData(Uri.parse("tel:" + "4000000000"));
                 getContext().startActivity(phoneIntent);
             }
         };
