@@ -446,6 +446,13 @@ public class WaybillJobsTest extends AppTest {
         menu(page, "联系客服");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         choose("客服电话：4000000000");
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(page.getActivity()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        afterDoubleClickWindow();
+        menu(page, "联系客服");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        choose("客服电话：4000000000");
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());

@@ -1,5 +1,6 @@
 package com.belrera.shipper.detail.ui;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -47,6 +48,7 @@ import com.belrera.shipper.me.ui.SignContractFragment;
 import com.belrera.shipper.release.ui.ChangePriceFragment;
 import com.belrera.shipper.release.ui.DispatchOrderFragment;
 import com.belrera.shipper.web.WebPageFragment;
+import com.utils.PermissionUtils;
 import com.utils.ScreenUtils;
 import com.utils.TintDrawableUtils;
 import com.utils.ViewUtil;
@@ -979,6 +981,10 @@ public class TaskDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
 
             @Override
             protected void doItemFunc() {
+                if (!PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
+                    PermissionUtils.requestPermission(getActivity(), 4373, Manifest.permission.CALL_PHONE);
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:4000000000"));

@@ -1,5 +1,6 @@
 package com.belrera.shipper.manage.ui.base;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import com.belrera.shipper.manage.widgets.TaskStateView;
 import com.belrera.shipper.manage.window.TaskPriceWindow;
 import com.belrera.shipper.me.ui.FeedBackFragment;
 import com.belrera.shipper.release.ui.DispatchOrderFragment;
+import com.utils.PermissionUtils;
 
 public class BaseDetailsFragment extends BaseCommonBackFragment<TaskDetailsContract.Presenter> implements TaskDetailsContract.View {
 
@@ -278,6 +280,10 @@ public class BaseDetailsFragment extends BaseCommonBackFragment<TaskDetailsContr
 
                     @Override
                     protected void doItemFunc() {
+                        if (!PermissionUtils.hasPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
+                            PermissionUtils.requestPermission(getActivity(), 4373, Manifest.permission.CALL_PHONE);
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + "4000000000"));
