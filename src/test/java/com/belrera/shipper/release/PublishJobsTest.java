@@ -254,6 +254,7 @@ public class PublishJobsTest extends AppTest {
     public void publishedWaybillIsEditedFromItsDetails() {
         HomeActivity home = home();
         JsonObject task = server.tasks.add(MOBILE, TaskApi.TYPE_FIXED_PRICE, 2);
+        task.addProperty("need_invoice", 0);
         click(home.findViewById(R.id.home_tab_manager));
         RecyclerView[] list = new RecyclerView[1];
         waitUntil(() -> (list[0] = home.findViewById(R.id.recycler_view)) != null
@@ -275,19 +276,27 @@ public class PublishJobsTest extends AppTest {
         afterDoubleClickWindow();
         click(form.findViewById(R.id.car_parent));
         click(nextPage(CargoInfoFragment.class).getView().findViewById(R.id.save_btn));
+        afterDoubleClickWindow();
+        click(form.findViewById(R.id.price_parent));
+        click(nextPage(CargoInfoFragment.class).getView().findViewById(R.id.save_btn));
         click(form.findViewById(R.id.hui_parent));
         choose("需要回单");
         ((EditText) form.findViewById(R.id.erp_no_edit)).setText("ERP009");
         task.addProperty("status", 3);
         release(form);
+        choose("同意");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitForToast("运单已有承运方出价或承运，不能修改");
         task.addProperty("status", 2);
         afterDoubleClickWindow();
         release(form);
+        choose("同意");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitForToast("修改成功");
         assertEquals(1, server.tasks.tasks.size());
         assertEquals(1, task.get("need_reply").getAsInt());
         assertEquals("ERP009", task.get("erp_no").getAsString());
+        assertEquals(0, task.get("need_invoice").getAsInt());
         assertEquals(4.2, task.getAsJsonObject("plan_truck_type").get("length").getAsDouble(), 0);
     }
 }

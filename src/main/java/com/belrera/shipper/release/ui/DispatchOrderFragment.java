@@ -1186,7 +1186,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
             carTypeName = bean.plan_truck_type.type;
             mCargoInfoBean.carLength = bean.plan_truck_type.length + " 米";
             mCargoInfoBean.price = price;
-            mCargoInfoBean.invoice = bean.need_invoice == 1 ? "需要含票" : "不需要含票";
+            mCargoInfoBean.invoice = bean.need_invoice == 1 ? "需要发票" : "不需要发票";
             mCargoInfoBean.nr_flag = bean.nr_flag == 1 ? "需要回单" : "不需要回单";
             huiInfo.setText(mCargoInfoBean.nr_flag);
             mCargoInfo.setText(bean.cargo_name + "、" + cargoType);
