@@ -142,13 +142,13 @@ public class PublishJobsTest extends AppTest {
 
         click(root.findViewById(R.id.info_parent));
         View cargo = nextPage(CargoInfoFragment.class).getView();
-        content(cargo, R.id.name, "牛肉");
+        content(cargo, R.id.name, "牛肉、羊肉");
         click(cargo.findViewById(R.id.select_spll));
         click(cargo.findViewById(R.id.save_btn));
         assertEquals("请填写完整信息~", ShadowToast.getTextOfLatestToast());
         pick(() -> click(cargo.findViewById(R.id.type)), 1);
         click(cargo.findViewById(R.id.save_btn));
-        assertEquals("牛肉、水产", text(root, R.id.cargo_info));
+        assertEquals("牛肉、羊肉、水产", text(root, R.id.cargo_info));
 
         click(root.findViewById(R.id.price_parent));
         assertEquals("请先选择货物信息和车辆要求", ShadowToast.getTextOfLatestToast());
@@ -190,6 +190,7 @@ public class PublishJobsTest extends AppTest {
         choose("同意");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> server.tasks.tasks.size() == 1);
+        assertEquals("牛肉、羊肉", server.tasks.tasks.get(0).get("cargo_name").getAsString());
         JsonObject unloading = server.tasks.tasks.get(0).getAsJsonArray("task_nodes").get(1).getAsJsonObject();
         assertEquals(172, unloading.get("distance").getAsInt());
     }

@@ -523,7 +523,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
                             CargoInfoFragment.open(getContext(), 0, index, mCargoInfoBean);
                             return;
                         }
-                        cargoName = cargoName.substring(0, cargoName.indexOf("、"));
+                        cargoName = cargoName.substring(0, cargoName.lastIndexOf("、"));
                         if (cargoName == null) {
                             CargoInfoFragment.open(getContext(), 0, index, mCargoInfoBean);
                             return;
@@ -809,7 +809,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
             showToast("请选择货物信息");
             return;
         }
-        params.put("cargo_name", cargo.substring(0, cargo.indexOf("、")));
+        params.put("cargo_name", cargo.substring(0, cargo.lastIndexOf("、")));
         params.put("cargo_type", cargoId);
         params.put("cargo_weight", weight);
         params.put("cargo_volume", volume);
