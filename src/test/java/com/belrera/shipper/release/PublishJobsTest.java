@@ -184,6 +184,16 @@ public class PublishJobsTest extends AppTest {
         assertEquals("最后路线节点必须是卸货点~", ShadowToast.getTextOfLatestToast());
         assertTrue(server.tasks.tasks.isEmpty());
 
+        addNode(form, R.id.add_xie_view, LUCHENG);
+        afterDoubleClickWindow();
+        release(root);
+        choose("同意");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("装卸货点信息不完整~", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.tasks.tasks.isEmpty());
+        RecyclerView nodes = root.findViewById(R.id.recycler_view);
+        click(listItem(nodes, 1).findViewById(R.id.btnDelete));
+
         addNode(form, R.id.add_xie_view, XIHU);
         afterDoubleClickWindow();
         release(root);

@@ -947,6 +947,10 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
         PromptManager.getIMPL().showLoading(getContext());
 
         new Handler().postDelayed(() -> {
+            if (CargoManager.instance().getLatLonBeans().size() < params_list.size()) {
+                showToast("装卸货点信息不完整~");
+                return;
+            }
             try {
                 GDLocationHelper.getInstance().LatLonPoint(this.getContext());
             } catch (ArrayIndexOutOfBoundsException | AMapException e) {
