@@ -1,5 +1,6 @@
 package com.belrera.shipper.release;
 
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -203,6 +204,22 @@ public class PublishJobsTest extends AppTest {
         assertEquals("牛肉、羊肉", server.tasks.tasks.get(0).get("cargo_name").getAsString());
         JsonObject unloading = server.tasks.tasks.get(0).getAsJsonArray("task_nodes").get(1).getAsJsonObject();
         assertEquals(172, unloading.get("distance").getAsInt());
+    }
+
+    @Test
+    public void biddingDeadlineTakesOnlyTheTimeOfItsOwnPicker() {
+        DispatchOrderFragment form = openForm(R.id.ll3);
+        View root = form.getView();
+        click(root.findViewById(R.id.bid_price_end_time_parent));
+        click(popup().findViewById(R.id.btnCancel));
+        // the node page covers the form while the node's time is picked
+        new Instrumentation().callActivityOnPause(form.getActivity());
+        addNode(form, R.id.add_click_view, PUDONG);
+        assertEquals("", text(root, R.id.bid_price_end_time_info));
+        afterDoubleClickWindow();
+        click(root.findViewById(R.id.bid_price_end_time_parent));
+        click(popup().findViewById(R.id.btnSubmit));
+        assertTrue(text(root, R.id.bid_price_end_time_info).startsWith("20"));
     }
 
     @Test

@@ -1117,7 +1117,7 @@ public class DispatchOrderFragment extends BaseCommonBackFragment<OrderContract.
 
     @Subscribe
     public void onTimeEvent(TimeEvent event) {
-        if (bidPriceEndTimeSate) {
+        if (bidPriceEndTimeSate && isResumed()) {
             String time = event.timeStr;
 
             bidPriceEndTimeInfo.setText(time);
