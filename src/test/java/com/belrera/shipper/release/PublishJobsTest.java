@@ -101,6 +101,13 @@ public class PublishJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
+    /** Releases a waybill that needs no invoice: the app first has its disclaimer agreed to. */
+    private static void releaseAgreeing(View form) {
+        release(form);
+        choose("同意");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
     @Test
     public void fixedPriceWaybillIsPricedByDrivingDistanceAndPublished() {
         DispatchOrderFragment form = openForm(R.id.ll2);
@@ -173,23 +180,18 @@ public class PublishJobsTest extends AppTest {
         click(root.findViewById(R.id.temperature_parent));
         choose("无");
         afterDoubleClickWindow();
-        release(root);
-        choose("同意");
+        releaseAgreeing(root);
         assertEquals("信息填写不完整~", ShadowToast.getTextOfLatestToast());
 
         addNode(form, R.id.add_click_view, PUDONG);
         afterDoubleClickWindow();
-        release(root);
-        choose("同意");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        releaseAgreeing(root);
         assertEquals("最后路线节点必须是卸货点~", ShadowToast.getTextOfLatestToast());
         assertTrue(server.tasks.tasks.isEmpty());
 
         addNode(form, R.id.add_xie_view, LUCHENG);
         afterDoubleClickWindow();
-        release(root);
-        choose("同意");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        releaseAgreeing(root);
         assertEquals("装卸货点信息不完整~", ShadowToast.getTextOfLatestToast());
         assertTrue(server.tasks.tasks.isEmpty());
         RecyclerView nodes = root.findViewById(R.id.recycler_view);
@@ -197,9 +199,7 @@ public class PublishJobsTest extends AppTest {
 
         addNode(form, R.id.add_xie_view, XIHU);
         afterDoubleClickWindow();
-        release(root);
-        choose("同意");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        releaseAgreeing(root);
         waitUntil(() -> server.tasks.tasks.size() == 1);
         assertEquals("牛肉、羊肉", server.tasks.tasks.get(0).get("cargo_name").getAsString());
         JsonObject unloading = server.tasks.tasks.get(0).getAsJsonArray("task_nodes").get(1).getAsJsonObject();
@@ -311,15 +311,11 @@ public class PublishJobsTest extends AppTest {
         choose("需要回单");
         ((EditText) form.findViewById(R.id.erp_no_edit)).setText("ERP009");
         task.addProperty("status", 3);
-        release(form);
-        choose("同意");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        releaseAgreeing(form);
         waitForToast("运单已有承运方出价或承运，不能修改");
         task.addProperty("status", 2);
         afterDoubleClickWindow();
-        release(form);
-        choose("同意");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        releaseAgreeing(form);
         waitForToast("修改成功");
         assertEquals(1, server.tasks.tasks.size());
         assertEquals(1, task.get("need_reply").getAsInt());
