@@ -132,7 +132,6 @@ public class DetailsFragment6 extends BaseCommonFragment<TaskDetailsContract.Pre
 
     @Override
     protected void requestDatas() {
-        LatLngListManager.getInstance().clean();
         mPresenter.getTaskDetails(id);
     }
 

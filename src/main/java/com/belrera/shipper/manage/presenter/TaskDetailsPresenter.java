@@ -207,6 +207,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                     if (state != 6) {
                         mView.TaskDetailsRs(taskDetailsBean.data);
                     } else {
+                        LatLngListManager.getInstance().clean();
                         int i = 0;
                         while (!taskDetailsBean.data.task_nodes.isEmpty() && i < taskDetailsBean.data.task_nodes.size()) {
                             LatLngListManager.getInstance().addCityList(taskDetailsBean.data.task_nodes.get(i).city_name);
