@@ -290,7 +290,7 @@ public class PublishJobsTest extends AppTest {
         click(listItem(list[0], 0));
         TaskDetailsFragment details = nextPage(TaskDetailsFragment.class);
         View more = details.getActivity().findViewById(R.id.right_icon_menu);
-        waitUntil(() -> more.getVisibility() == View.VISIBLE);
+        waitUntil(() -> more.getVisibility() == View.VISIBLE && !text(details.getView(), R.id.task_state_text).isEmpty());
         click(more);
         choose("修改");
 
